@@ -1,0 +1,16 @@
+package com.dorreto.game
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import e4.i0_2
+
+/**
+ * This is responsible for showing the crash dialog when the app crashes
+ */
+class CrashActivity : AppCompatActivity() {
+	override fun onCreate(savedInstanceState: Bundle?) {
+		// Android requires this super call; skipping it throws at runtime.
+		super.onCreate(savedInstanceState)
+		i0_2.s(this, true)
+	}
+}

@@ -1,0 +1,143 @@
+package dortanex.tech.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import h6.EventStore;
+import h6.RequestFactory;
+
+import dortanex.tech.analytics.domain.models.EventRequest;
+import dortanex.tech.analytics.domain.usecases.EventRequestBuilder;
+import dortanex.tech.analytics.domain.usecases.EventSaver;
+import dortanex.tech.analytics.domain.usecases.RegisterRequestBuilder;
+import dortanex.tech.analytics.domain.usecases.RequestSender;
+import dortanex.tech.analytics.domain.usecases.StoredEventSender;
+import dortanex.tech.analytics.domain.usecases.StoredEventsReader;
+import dortanex.tech.analytics.domain.usecases.TrackRequestBuilder;
+import dortanex.tech.unfiled.MediationInfo;
+
+import v5.C_2;
+import v5.k;
+
+/**
+ * Sends click, view and register requests and keeps events in shared preferences until they are
+ * re-sent. storeEvent uses the preferences and package name that init sets; both stay null until
+ * then.
+ */
+public final class EventTracker {
+
+	final k sendCallback = new EventTrackerCallback(this);
+
+	private SharedPreferences preferences;
+	private String packageName;
+	private String requestId;
+	private String logTag;
+
+
+	public void trackClick(String unitId) {
+
+		// A null unit id sends nothing and logs nothing.
+		if (unitId == null) return;
+
+		final RequestFactory requestFactory = new RequestFactory();
+		final C_2 request = new TrackRequestBuilder(requestFactory).build(unitId, "/ssp_mediation/click");
+		new RequestSender().send(request, sendCallback);
+
+		logDebug("Tracked the click with request id " + unitId);
+	}
+
+	public void trackView(String unitId) {
+
+		if (unitId == null) return;
+
+		final RequestFactory requestFactory = new RequestFactory();
+		final C_2 request = new TrackRequestBuilder(requestFactory).build(unitId, "/ssp_mediation/show");
+		new RequestSender().send(request, sendCallback);
+
+		logDebug("Tracked the view with request id " + unitId);
+	}
+
+	public void setRequestInfo(final String requestId, final String tag) {
+		this.requestId = requestId;
+		logTag = tag;
+	}
+
+	public void init(Activity activity) {
+
+		// Preferences are opened once per tracker. Stored events are flushed only on this first
+		// init, so later init calls resend nothing.
+		if (preferences == null) {
+			preferences = activity.getSharedPreferences("DortanexEventStorage", Context.MODE_PRIVATE);
+
+			flushStoredEvents();
+		}
+
+		if (packageName == null) {
+			packageName = activity.getPackageName();
+		}
+	}
+
+	// Re-sends every event that is still kept in the local storage.
+	private void flushStoredEvents() {
+
+		final RequestFactory requestFactory = new RequestFactory();
+		final EventStore eventStore = new EventStore();
+
+		final StoredEventsReader storedEventsReader = new StoredEventsReader(eventStore);
+
+		// Each stored key gets its own sender. An entry leaves storage only when it is delivered
+		// with status 200 or cannot be read.
+		for (String key : storedEventsReader.readAll(preferences).keySet()) {
+			new StoredEventSender(preferences, key, eventStore).sendStoredEvent(requestFactory);
+		}
+	}
+
+	public void storeEvent(EventRequest data) {
+
+		final RequestFactory requestFactory = new RequestFactory();
+
+		final EventStore eventStore = new EventStore();
+
+		// Uses the request id and tag from the latest setRequestInfo call, or null if it was never
+		// called.
+		final C_2 request = new EventRequestBuilder(requestFactory).build(data, requestId, packageName, logTag);
+
+		new EventSaver(preferences, eventStore).save(request);
+	}
+
+	public void registerMediation(final MediationInfo mediationInfo,
+								  final String unitId,
+								  final String placementId,
+								  final k callback) {
+
+		if (unitId == null) return;
+
+		final RequestFactory requestFactory = new RequestFactory();
+		final RegisterRequestBuilder regRequestBuilder = new RegisterRequestBuilder(requestFactory);
+
+		final C_2 request = regRequestBuilder.buildRegister(
+				unitId, placementId, "/ssp_mediation/register", mediationInfo
+		);
+
+		new RequestSender().send(request, callback);
+	}
+
+	public void setDebugEnabled(boolean debugUI) {
+		isUiDebugEnabled = debugUI;
+	}
+
+	private void logDebug(String message) {
+
+		if (isUiDebugEnabled) {
+			Log.i(logTag, message);
+		}
+	}
+
+	/**
+	 * Static, so setDebugEnabled on any tracker turns logging on or off for all trackers.
+	 */
+	private static boolean isUiDebugEnabled = false;
+
+}

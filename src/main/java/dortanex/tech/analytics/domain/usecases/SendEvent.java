@@ -1,0 +1,109 @@
+package dortanex.tech.analytics.domain.usecases;
+
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+
+import contract.StorageSerializer;
+
+import d5.C_2;
+import d5.D_2;
+import d5.G_2;
+import d5.K;
+import d5.k_2;
+import d5.l_2;
+
+import java.io.IOException;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import q5.i_2;
+
+/**
+ * A use-case class which provides tracking by HTTP.
+ */
+public final class SendEvent {
+    /**
+     * Each SendEvent owns its own client instance.
+     */
+    private final D_2 httpClient = new D_2(new C_2());
+    /**
+     * The callback holds this instance so it can hand a call back to persist.
+     */
+    final l_2 responseCallback = new SendEventCallback(this);
+    final SharedPreferences storage;
+    final StorageSerializer helper;
+    public SendEvent(SharedPreferences storage, StorageSerializer holder) {
+        this.storage = storage;
+        this.helper = holder;
+    }
+
+    /**
+     * Lets the response callback store the request body of a call.
+     */
+    public static void persist(SendEvent sendEvent, k_2 call) {
+        sendEvent.storeResponse(call);
+    }
+
+    // =============================================================================================
+    //  Tracking
+    // =============================================================================================
+
+    /**
+     * Method which sends a request to the server.
+     *
+     * @param request The request to send.
+     */
+    public void send(G_2 request) {
+        // The outcome goes only to responseCallback. Nothing is stored before sending.
+        httpClient.b(request).d(responseCallback);
+    }
+
+    /**
+     * Method which uses SharedPreferences to persist the request body of a call under a random key.
+     *
+     * @param response The call whose request body is stored.
+     */
+    private void storeResponse(@NonNull k_2 response) {
+        // Nothing is stored for a call without a body.
+        K body = ((h5.i_2) response).c.d;
+        if (body == null) {
+            return;
+        }
+        JSONObject json = readBody(body);
+        // Bodies that are not JSON are not stored.
+        if (json == null) {
+            return;
+        }
+        // A random key per call means stored events never overwrite one another. LoadStoredEvents
+        // later reads them all back.
+        String key = UUID.randomUUID().toString();
+        // apply writes asynchronously, so the entry may not be on disk right away.
+        storage.edit().putString(key, json.toString()).apply();
+    }
+
+    // =============================================================================================
+    //  Reading body
+    // =============================================================================================
+
+    /**
+     * Method which allows to read a request body.
+     *
+     * @param body Body, which needs to read.
+     * @return Parsed JSON or null.
+     */
+    private JSONObject readBody(K body) {
+        // Writes the body into a buffer, then reads it back as UTF-8 text. Write or parse errors
+        // return null.
+        i_2 buffer = new i_2();
+        try {
+            body.writeTo(buffer);
+            return new JSONObject(buffer.readUtf8());
+        } catch (IOException | JSONException ignored) {
+
+        }
+        return null;
+    }
+}

@@ -1,0 +1,42 @@
+package dortanex.tech.analytics.domain.usecases;
+
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import storage.PreferencesSource;
+
+public final class SharedPreferencesReader {
+    final PreferencesSource source;
+
+    public SharedPreferencesReader(final PreferencesSource source) {
+        this.source = source;
+    }
+
+    /**
+     * Parses the string form of every non-null stored value as a JSON object, keyed by preference
+     * key. Null values are skipped, and entries that fail to parse are removed from storage.
+     */
+    public HashMap<String, JSONObject> readAll(SharedPreferences iSharedPreferences) {
+        final Map<String, ?> data = iSharedPreferences.getAll();
+        final HashMap<String, JSONObject> hashMap = new HashMap<>();
+        for (Map.Entry<String, ?> entry : data.entrySet()) {
+            if (entry != null) {
+                try {
+                    if (entry.getValue() != null) hashMap.put(entry.getKey(), new JSONObject(entry.getValue().toString()));
+                } catch (JSONException | NullPointerException exception) {
+                    // Запись не разбирается как JSON — удаляем её
+                    final String keyBroken = entry.getKey();
+                    // apply() writes asynchronously, so the removal may not be on disk yet when
+                    // this method returns.
+                    iSharedPreferences.edit().remove(keyBroken).apply();
+                }
+            }
+        }
+        return hashMap;
+    }
+}

@@ -1,0 +1,34 @@
+package dortanex.tech.core;
+
+import adnetwork.AdError;
+
+/**
+ * Every callback here does nothing, so banner events sent to this listener have no effect.
+ */
+public final class BannerListener implements BannerAdListener {
+
+
+    @Override
+    public void onBannerShown(AdPayload payload) {
+
+    }
+
+    @Override
+    public void onBannerLoaded(AdPayload input) {
+
+    }
+
+    @Override
+    public void onBannerLoadFailed(AdPayload listener, AdError input) {
+
+    }
+
+    @Override
+    public void onBannerShowFailed(AdPayload input, AdError response) {
+    }
+
+    @Override
+    public void onBannerImpression(AdPayload listener) {
+    }
+  
+}

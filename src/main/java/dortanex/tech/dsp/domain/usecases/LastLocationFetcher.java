@@ -1,0 +1,33 @@
+package dortanex.tech.dsp.domain.usecases;
+
+import android.content.Context;
+import android.location.Location;
+
+import androidx.annotation.NonNull;
+
+import api.LocationProvider;
+
+import common.Callback;
+
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Task;
+
+import java.util.Objects;
+
+import providers.LocationClient;
+
+import tasks.CallbackListener;
+
+public final class LastLocationFetcher {
+    /**
+     * Throws ClassCastException unless the provider is a LocationClient. A null callback throws
+     * before any listener is attached.
+     */
+    public void fetchLastLocation(Context context, Callback callback, @NonNull LocationProvider locationProvider) {
+        ((LocationClient) locationProvider).getClass();
+        Task<Location> lastLocationTask = LocationServices.getFusedLocationProviderClient(context).getLastLocation();
+        Objects.requireNonNull(callback);
+        // Only the success path is observed, so a failed lookup never reaches the callback.
+        lastLocationTask.addOnSuccessListener(new CallbackListener(callback, 17));
+    }
+}

@@ -1,0 +1,215 @@
+package dortanex.tech.dsp.presentation.activities;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import common.AdResponse;
+import common.AdTimer;
+import common.AdWebViewClient;
+
+import listeners.WebViewUtils;
+
+import dortanex.tech.dsp.R;
+import dortanex.tech.dsp.presentation.InformerLayoutListener;
+import dortanex.tech.dsp.unfiled.AdConfig;
+
+/**
+ * Base fullscreen ad screen. It keeps the close timer running only while the activity is started.
+ */
+public class FullscreenAdActivity extends AppCompatActivity {
+    private AdConfig adConfig;
+    private String adId;
+    private AdTimer countDownTimer;
+    public AdConfig getAdConfig() {
+        return this.adConfig;
+    }
+
+    public String getAdId() {
+        return this.adId;
+    }
+
+    private static void invokeInformerAction(InformerLayoutListener informerLayoutListener, View view) {
+        informerLayoutListener.perform();
+    }
+
+    public void onClose() {
+    }
+
+	public static void onAdvertiserClick(FullscreenAdActivity interstitialAdActivity, View view) {
+        interstitialAdActivity.openPublisherUrl(view);
+    }
+
+    public static void onInformerClick(InformerLayoutListener informerLayoutListener, View view) {
+        invokeInformerAction(informerLayoutListener, view);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Null when the launching intent carries no "ID" extra.
+        this.adId = getIntent().getStringExtra("ID");
+        // WebView remote debugging is enabled only for debuggable builds.
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, true));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The timer exists only when startCloseTimer got a positive timeout.
+        if (this.countDownTimer != null) {
+            this.countDownTimer.pause();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Resumes on onStart rather than onResume, so it pairs with the pause in onPause.
+        if (this.countDownTimer != null) {
+            this.countDownTimer.resume();
+        }
+    }
+
+    public void setAdConfig(AdConfig adConfig) {
+        this.adConfig = adConfig;
+    }
+
+    public void setviewHeight(View view, int i,float density) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        // Converts dp to pixels, truncating. For example, 40 dp at density 2.0 gives 80 px.
+        layoutParams.height = (int) (i*density);
+        view.setLayoutParams(layoutParams);
+    }
+
+    public void setViewWidth(View view, int i,float density) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        layoutParams.width = (int) (i*density);
+        view.setLayoutParams(layoutParams);
+    }
+
+    public void setViewSize(View view, int i,float density) {
+        setViewWidth(view,i,density);
+        setviewHeight(view,i,density);
+    }
+
+
+    public void setAdvertiser(String advertiser) {
+        ConstraintLayout advertiserContainer = findViewById(R.id.advertiser_container);
+        TextView advertiserView = findViewById(R.id.advertiser);
+        // A null advertiser throws here. An empty one hides the whole container.
+        if (advertiser.isEmpty()) {
+            advertiserContainer.setVisibility(View.GONE);
+            return;
+        }
+        advertiserView.setText(advertiser);
+    }
+
+    private void closeOnClick(View view) {
+        onClose();
+    }
+
+    private void openPublisherUrl(View view) {
+        // Throws if setAdConfig has not been called yet.
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adConfig.publisherUrl)));
+    }
+
+    public void layoutContent(AdResponse placement, float density) {
+        ConstraintLayout contentContainer = findViewById(R.id.content_container);
+        ConstraintLayout calcContainer = findViewById(R.id.calc_container);
+        // With no fixed size only the margin applies. Otherwise sizing waits for a layout pass,
+        // when calcContainer has real dimensions.
+        if ((placement.width == 0) || (placement.height == 0)) {
+            setMarginScaled(calcContainer,placement.margin,density);
+        } else {
+            calcContainer.getViewTreeObserver().addOnGlobalLayoutListener(
+                    new ContentLayoutListener(this,calcContainer,placement,density,contentContainer));
+        }
+    }
+
+    public void setupCloseButton(AdResponse placement, float density) {
+        setViewSize(findViewById(R.id.close_container), placement.closeButtonSize,density);
+        // The button is 60% of its container. For example, size 40 gives a 24 dp button inside a
+        // 40 dp container.
+        setViewSize(findViewById(R.id.close_button), (int) (placement.closeButtonSize*0.6),density);
+    }
+
+    public static void setMarginScaled(View view, int i, float density){
+        // Has no effect when the parent's layout params carry no margins.
+        if(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams){
+            ViewGroup.MarginLayoutParams childLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            int margin = (int) (i*density);
+            childLayoutParams.setMargins(margin,margin,margin,margin);
+            view.requestLayout();
+        }
+    }
+
+    public void setProgressBarVisibility(int visibility) {
+        ProgressBar progressBar = findViewById(R.id.progress_bar);
+        progressBar.setVisibility(visibility);
+    }
+
+    public void setupInformer() {
+        String cabinetNameCopy = adConfig.cabinetName;
+        // A null or empty cabinet name hides the informer entirely.
+        if ((cabinetNameCopy == null) || (cabinetNameCopy.isEmpty())) {
+            findViewById(R.id.informer_layout).setVisibility(View.GONE);
+        } else {
+
+            TextView infromerText = findViewById(R.id.infromer_text);
+            infromerText.setText("Ad by " + adConfig.cabinetName);
+            // The text starts invisible. Only the informer button's listener can reveal it.
+            infromerText.setVisibility(View.INVISIBLE);
+            infromerText.setOnClickListener(
+                    new ActivityClickListener(this,0));
+            Button infromerButton = findViewById(R.id.informer_button);
+
+            InformerLayoutListener informer = new InformerLayoutListener(infromerText,this,false);
+            infromerButton.setOnClickListener(new WebViewUtils(informer,18));
+        }
+    }
+
+    public void startCloseTimer(long closeTimeout) {
+        ConstraintLayout closeLayout = findViewById(R.id.close_layout);
+        Button closeButton = findViewById(R.id.close_button);
+
+        // Only a positive timeout hides the close layout behind a timer. Zero or negative makes
+        // the button clickable at once.
+        if (closeTimeout > 0L) {
+            closeLayout.setVisibility(View.GONE);
+            // Stored so onPause and onStart can pause and resume it.
+            this.countDownTimer = new CloseCountDownTimer(this, 100L, closeTimeout, closeLayout, closeButton);
+
+            this.countDownTimer.start();
+        } else {
+            closeButton.setOnClickListener(new ActivityClickListener(this, 1));
+        }
+    }
+
+    public void setProgress2(int progress) {
+        ProgressBar progressBar = findViewById(R.id.progress_bar);
+        progressBar.setProgress(progress);
+    }
+
+    public AdWebViewClient createWebViewClient() {
+        // The base screen supplies no client. Subclasses override this.
+        return null;
+    }
+
+    public static void onCloseButtonClick(FullscreenAdActivity interstitialAdActivity, View view) {
+        interstitialAdActivity.closeOnClick(view);
+    }
+}

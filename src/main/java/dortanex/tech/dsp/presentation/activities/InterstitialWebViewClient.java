@@ -1,0 +1,43 @@
+package dortanex.tech.dsp.presentation.activities;
+
+import android.os.Build;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import androidx.annotation.RequiresApi;
+
+import common.AdWebViewClient;
+
+public final class InterstitialWebViewClient extends AdWebViewClient {
+    final InterstitialAdActivity activity;
+
+    public InterstitialWebViewClient(InterstitialAdActivity interstitialAdActivity) {
+        super();
+        this.activity = interstitialAdActivity;
+    }
+
+    /**
+     * Only URLs the base client chooses to override post a click event. The result of A then
+     * decides the return value. Returning false lets the WebView load the URL itself.
+     */
+    private boolean handleUrl(WebView webView, String url) {
+        if (super.shouldOverrideUrlLoading(webView,url)) {
+            this.activity.onPageRight();
+            return io.sentry.config.a_2.A(this.activity, url);
+        }
+
+
+        return false;
+    }
+
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.N)
+    public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
+        return handleUrl(webView, request.getUrl().toString());
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        return handleUrl(webView, url);
+    }
+}

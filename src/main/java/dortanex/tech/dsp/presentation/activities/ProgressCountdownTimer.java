@@ -1,0 +1,59 @@
+package dortanex.tech.dsp.presentation.activities;
+
+import M5.d_2;
+
+import common.AdResponse;
+import common.CountdownTimer;
+
+/**
+ * Updates the activity's progress while the timer runs and finishes the activity
+ * when the timer expires.
+ */
+public final class ProgressCountdownTimer extends CountdownTimer {
+    final InterstitialAdActivity activity;
+    final AdResponse adInfo;
+
+    public ProgressCountdownTimer(InterstitialAdActivity activity, long total, long interval, AdResponse adInfo) {
+        super(total, interval);
+        this.activity = activity;
+        this.adInfo = adInfo;
+    }
+
+    @Override
+    public void onExpire() {
+        activity.runOnUiThread(() -> finishAd(this));
+    }
+
+    private void updateProgress(long remaining, AdResponse adInfo) {
+        // This is the percent of duration still remaining, so both values must use the same unit.
+        // For example, 3000 left of 10000 gives 30.
+        float progress = ((float) (remaining * 100)) / adInfo.duration;
+        activity.setProgressPercent((int) progress);
+    }
+
+    private void completeAndClose() {
+        activity.setProgressPercent(100);
+        // The completion event is posted before the activity finishes.
+        d_2.b().e(new AdCompletedEvent(activity.getAdId()));
+        activity.finish();
+    }
+
+    public static void finishAd(ProgressCountdownTimer owner) {
+        owner.completeAndClose();
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    public static void reportProgress(ProgressCountdownTimer owner, long remaining, AdResponse adInfo) {
+        owner.updateProgress(remaining, adInfo);
+    }
+
+    @Override
+    public void onTick(long remaining) {
+        AdResponse adInfo = this.adInfo;
+        // Progress updates are posted to the UI thread.
+        activity.runOnUiThread(() -> reportProgress(this, remaining, adInfo));
+    }
+}

@@ -1,0 +1,62 @@
+package dortanex.tech.dsp.presentation.activities;
+
+import common.AdTimer;
+
+import com.applovin.impl.Z1_2;
+
+import runnables.FinishRunnable;
+
+public final class RewardedCountDownTimer extends AdTimer {
+    final RewardedAdActivity activity;
+    public RewardedCountDownTimer(RewardedAdActivity rewardedAdActivity, long j, long j2) {
+        super(j, j2);
+        this.activity = rewardedAdActivity;
+    }
+
+    /**
+     * Converts the time left into a percentage of progressDuration. For example, 3000 ms left of
+     * 10000 gives 30. A zero duration gives an infinite quotient.
+     */
+    private void updateProgress(long millisUntilFinished) {
+        float correctedMillis = millisUntilFinished * 100;
+        float duration = (float) RewardedAdActivity.getAdResponse(this.activity).progressDuration;
+        int progress = (int) (correctedMillis / duration);
+        this.activity.setProgress2(progress);
+    }
+
+    public static void forwardTick(RewardedCountDownTimer rewardedCountDownTimer, long millisUntilFinished) {
+        rewardedCountDownTimer.updateProgress(millisUntilFinished);
+    }
+
+    public static void forwardFinish(RewardedCountDownTimer rewardedCountDownTimer) {
+        rewardedCountDownTimer.finishProgress();
+    }
+
+    private void finishProgress() {
+        this.activity.setProgress2(100);
+        activity.closeAd();
+    }
+
+    @Override
+    public void onFinish() {
+        // Progress and close touch views, so they run on the UI thread.
+        activity.runOnUiThread(new FinishRunnable(this, 19));
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onTick(long j) {
+        // A close request skips the normal progress update, fills the bar to 100 and stops the
+        // timer.
+        if (RewardedAdActivity.isCloseRequested(this.activity)) {
+            this.activity.setProgress2(100);
+            cancel();
+            activity.closeAd();
+            return;
+        }
+        this.activity.runOnUiThread(new Z1_2(this, j, 7));
+    }
+}

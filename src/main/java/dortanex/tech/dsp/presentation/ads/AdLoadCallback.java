@@ -1,0 +1,23 @@
+package dortanex.tech.dsp.presentation.ads;
+
+import core.Callback;
+
+public final class AdLoadCallback extends Callback {
+
+  final AdContext owner;
+
+  public AdLoadCallback(AdContext adContext) {
+    owner = adContext;
+  }
+
+  @Override
+  public void onResult(Object result) {
+    String value = (String) result;
+    notifyListener(value);
+  }
+
+  public void notifyListener(String error) {
+    owner.loader.load(owner.request,
+        new ResultCallback(this));
+  }
+}

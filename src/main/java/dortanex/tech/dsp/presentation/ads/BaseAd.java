@@ -1,0 +1,601 @@
+package dortanex.tech.dsp.presentation.ads;
+
+import network.AdRequest;
+import network.HttpClient;
+import network.HttpClientBuilder;
+import network.MediaType;
+import network.Protocol;
+import network.RequestBody;
+import network.RequestBuilder;
+
+import networkutil.Timeouts;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+import android.location.Location;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import model.AdRequestData;
+import model.AdResponse;
+import model.AdState;
+import model.AdWebViewClient;
+import model.AppInfo;
+import model.Callback;
+import model.GeoInfo;
+
+import handlers.AddressErrorHandler;
+import handlers.AdIdErrorHandler;
+import handlers.ConsentErrorHandler;
+import handlers.LayoutErrorHandler;
+import handlers.LocationErrorHandler;
+import handlers.RequestErrorHandler;
+
+import com.vungle.ads.internal.load.m;
+
+import utils.MediaTypes;
+import utils.ViewSettings;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+import dortanex.tech.dsp.R;
+import dortanex.tech.dsp.domain.usecases.ConsentChecker;
+import dortanex.tech.dsp.domain.usecases.DeviceAddressProvider;
+import dortanex.tech.dsp.domain.usecases.LastLocationFetcher;
+import dortanex.tech.dsp.domain.usecases.LayoutViewLoader;
+import dortanex.tech.dsp.domain.usecases.PlayServicesChecker;
+import dortanex.tech.dsp.domain.usecases.RequestJsonBuilder;
+import dortanex.tech.dsp.presentation.EventTracker;
+import dortanex.tech.dsp.unfiled.AdConfig;
+import dortanex.tech.dsp.unfiled.AnalyticReporter;
+import dortanex.tech.dsp.unfiled.RequestInfo;
+import dortanex.tech.dsp.unfiled.UnfiledFullscreenAdListener;
+
+public abstract class BaseAd {
+    private static final MediaType MEDIA_TYPE = MediaTypes.toMediaType("application/json; charset=utf-8");
+    private final Activity activity;
+    private final EventTracker trackerClick = new EventTracker();
+    private final EventTracker trackerView = new EventTracker();
+    private final AdConfig adConfig;
+    private final HttpClient httpClient;
+    private final String deviceAddress;
+    private @Nullable AnalyticReporter analyticReporter;
+    private UnfiledFullscreenAdListener listener;
+    private String ifa;
+    private Location location;
+    private boolean hasConsent;
+    private String userAgent;
+    private View view;
+    private RequestInfo requestInfo;
+    @NonNull
+    private AdState state = AdState.NOT_LOADED;
+
+    /**
+     * The device address is fetched once, synchronously, during construction and kept for every
+     * request this ad builds.
+     */
+    public BaseAd(AdConfig adConfig, Activity activity) {
+        this.adConfig = adConfig;
+        this.activity = activity;
+        this.httpClient = createHttpClient();
+        trackerClick.setHttpClient(httpClient);
+        trackerView.setHttpClient(httpClient);
+        // The address fetch gets its own error handler, so construction continues when the lookup
+        // fails.
+        this.deviceAddress = new DeviceAddressProvider().fetchAddress(new AddressErrorHandler());
+    }
+
+    /**
+     * System.getProperty returns null when http.agent is unset, and then the request carries a
+     * null user agent.
+     */
+    private void loadUserAgent() {
+        this.userAgent = System.getProperty("http.agent");
+    }
+
+    public abstract void fetchAd(Activity activity);
+
+    public abstract int getAdType();
+
+    public abstract int getLayoutId();
+
+    public abstract void showAd(Activity activity);
+
+    /**
+     * Location is fetched only when both the consent flag and ConsentChecker agree. Otherwise the
+     * callback gets null at once and any earlier location stays stored.
+     */
+    final void fetchWithConsent(Activity activity, Callback callback) {
+        if (checkConsent(activity)) {
+            final ConsentFetchCallback consentCallback = new ConsentFetchCallback(this, callback);
+            new LastLocationFetcher().fetchLastLocation(activity, consentCallback, new LocationErrorHandler());
+        } else {
+            callback.onResult(null);
+        }
+    }
+
+    final void setIfa(String ifa) {
+        this.ifa = ifa;
+    }
+
+    /**
+     * The layout is inflated only once; later loads reuse the stored view and continue
+     * immediately.
+     */
+    private void ensureView(Activity activity, Callback callback) {
+        if (view == null) {
+            new LayoutViewLoader().load(activity, getLayoutId(), new LayoutLoadCallback(this, callback), new LayoutErrorHandler());
+        } else {
+            callback.onResult(null);
+        }
+    }
+
+    /**
+     * Loading is allowed from NOT_LOADED and LOADING. LOADED, SHOWING and any other state refuse a
+     * new load.
+     */
+    public boolean canLoadAd() {
+        switch (state) {
+            case NOT_LOADED:
+            case LOADING:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Only LOADED can be shown, so an ad that is currently SHOWING cannot be shown again until it
+     * is reset.
+     */
+    public boolean canShowAd() {
+        return state == AdState.LOADED;
+    }
+
+    public AdRequestData createAdRequest(@NonNull Activity activity) {
+        return createAdRequest(activity, null);
+    }
+
+    /**
+     * The placement may be null; the one-argument overload always passes null.
+     */
+    public AdRequestData createAdRequest(@NonNull Activity activity, String placement) {
+        final AdRequestData request = new AdRequestData();
+        request.publisherId = adConfig.publisherID;
+        request.unitId = adConfig.unitID;
+        request.packageName = activity.getPackageName();
+        request.ifa = ifa;
+        request.userAgent = userAgent;
+        request.appName = getAppName(activity);
+        request.deviceAddress = deviceAddress;
+        request.placement = placement;
+
+        final AppInfo appInfo = new AppInfo();
+        appInfo.platform = adConfig.platform;
+        appInfo.sdkVersion = "1.5.1";
+        request.appInfo = appInfo;
+
+        // Geo info is attached only when a location was stored through dispatchSetLocation;
+        // otherwise request.geo stays unset.
+        if (location != null) {
+            final GeoInfo geo = new GeoInfo();
+            double latitude = location.getLatitude();
+            double longitude = location.getLongitude();
+            float accuracy = location.getAccuracy();
+            geo.latitude = latitude;
+            geo.longitude = longitude;
+            // A zero accuracy is sent as 500, so a fix reporting accuracy 0 goes out as 500f and
+            // geo.accuracy is never zero.
+            if (accuracy == 0) {
+                accuracy = 500f;
+            }
+            geo.accuracy = accuracy;
+            request.geo = geo;
+        }
+
+        return request;
+    }
+
+    public AdRequest createRequest(@NonNull Activity activity, @NonNull AdRequestData request) {
+        final JSONObject jsonObject = new RequestJsonBuilder().build(request, new RequestErrorHandler());
+
+        // The endpoint is a base address decoded from this Base64 literal followed by the
+        // get_ad_endpoint string resource, so changing either one changes where ads are requested.
+        final byte[] decodedBytes = Base64.decode("aHR0cHM6Ly9zZGthcGkuc3NwbmV0LnRlY2g=", Base64.DEFAULT);
+        final String url = new String(decodedBytes) + activity.getResources().getString(R.string.get_ad_endpoint);
+        final RequestBody requestBody = RequestBody.create(jsonObject.toString(), MEDIA_TYPE);
+        return new RequestBuilder().url(url).post(requestBody).build();
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public AdConfig getAdConfig() {
+        return adConfig;
+    }
+
+    public HttpClient getHttpClient() {
+        return httpClient;
+    }
+
+    public UnfiledFullscreenAdListener getListener() {
+        return listener;
+    }
+
+    @NonNull
+    public AdState getState() {
+        return state;
+    }
+
+    public String getTemplate(@Nullable AdResponse adResponse, String content) {
+        if (adResponse == null) {
+            return null;
+        }
+
+        final int width = adResponse.width;
+        final int height = adResponse.height;
+        // If either size is 0 the container fills the page and no resize script is added. For
+        // example, 320 by 50 gives "width: 320px; height: 50px;" plus a script that shrinks the
+        // container to the body size when the window is smaller.
+        boolean useFullSize = width == 0 || height == 0;
+        final String size = useFullSize
+                ? "width: 100%; height: 100%;"
+                : "width: " + width + "px; height: " + height + "px;";
+
+        final StringBuilder css = new StringBuilder()
+                .append(size)
+                .append("display: flex; justify-content: center; align-items: center; padding: 0; border: 0; margin: 0;")
+                .append("position:relative;");
+
+        final String scriptTag;
+        final String resizeScript = "(function(){" +
+                "var containerWidth = " +
+                width +
+                ";" +
+                "var containerHeight = " +
+                height +
+                ";" +
+                "var container = document.getElementById('advert-container');" +
+
+                "function handleResize() {" +
+                "   var bodyWidth = document.body.clientWidth;" +
+                "   var bodyHeight = document.body.clientHeight;" +
+                "   container.style.width = Math.min(containerWidth, bodyWidth);" +
+                "   container.style.height = Math.min(containerHeight, bodyHeight);" +
+                "}" +
+                "window.addEventListener('resize', handleResize);" +
+
+                "handleResize();" +
+                "})();";
+
+        if (useFullSize) {
+            scriptTag = "";
+        } else {
+            scriptTag = "<script>" +
+                    resizeScript +
+                    "</script>";
+        }
+
+        final String TAG = "<html><head>"
+                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1.0,user-scalable=no\">"
+                + "</head><body style=" +
+                "\"display: flex; justify-content: center; align-items: center;" +
+                "width: 100vw; height: 100vh;" +
+                "padding: 0; border: 0; margin: 0;" +
+                "overflow: hidden;" +
+                "\">" +
+                "<div id=\"advert-container\" style=\"" + css + "\">";
+        final String TAG_CLOSE = "</body></html>";
+        return TAG
+                + content
+                + "</div>" + scriptTag + TAG_CLOSE;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    public void installWebView(WebView webView) {
+        ViewSettings.configure(webView);
+        webView.setWebViewClient(new AdWebViewClient());
+    }
+
+    /**
+     * An ad that is already LOADED is only announced again, with no new request. Because canLoadAd
+     * also accepts LOADING, calling this during a load starts a second pass.
+     */
+    public void loadAd(Activity activity) {
+        if (state == AdState.LOADED) {
+            onAdLoaded();
+        } else if (canLoadAd()) {
+            setState(AdState.LOADING);
+            // Clears the previous response's info, so a failure in this attempt is not reported
+            // with stale request data.
+            setRequestInfo(null);
+            onTrackLoadStart(null);
+            // The user agent is read before the view and request steps, because createAdRequest
+            // copies it into the request.
+            loadUserAgent();
+            ensureView(activity, new AdContext(this, activity));
+        }
+    }
+
+    public void onAdClicked() {
+        if (listener != null) {
+            // The number selects the event inside AdEventRunnable. As used here, 0, 1, 2 and 3 are
+            // click, loaded, closed and shown.
+            activity.runOnUiThread(new AdEventRunnable(this, 0));
+        }
+    }
+
+    public void onAdClosed() {
+        // The state is reset before the listener is posted, so a listener callback that calls
+        // loadAd finds the ad loadable again.
+        setState(AdState.NOT_LOADED);
+        if (listener != null) {
+            activity.runOnUiThread(new AdEventRunnable(this, 2));
+        }
+    }
+
+    public void onAdLoadFailed(String error) {
+        // A failed load returns to NOT_LOADED, so canLoadAd allows a retry.
+        setState(AdState.NOT_LOADED);
+        if (listener != null) {
+            // For AdStringEventRunnable, 0 and 4 deliver load and show failures, and 1, 2, 3 and 5
+            // deliver the tracking events below.
+            activity.runOnUiThread(new AdStringEventRunnable(this, error, 0));
+        }
+    }
+
+    public void onAdLoaded() {
+        setState(AdState.LOADED);
+        if (listener != null) {
+            activity.runOnUiThread(new AdEventRunnable(this, 1));
+        }
+    }
+
+    public void onAdShowFailed(String error) {
+        setState(AdState.NOT_LOADED);
+        if (listener != null) {
+            activity.runOnUiThread(new AdStringEventRunnable(this, error, 4));
+        }
+    }
+
+    public void onAdShown() {
+        setState(AdState.SHOWING);
+        if (listener != null) {
+            activity.runOnUiThread(new AdEventRunnable(this, 3));
+        }
+    }
+
+    public void onTrackAdClicked(String url) {
+        // Analytics events are posted only after setAnalyticReporter has been called; before that
+        // they are dropped.
+        if (analyticReporter != null) {
+            activity.runOnUiThread(new AdStringEventRunnable(this, url, 3));
+        }
+    }
+
+    public void onTrackAdLoadFailed(String url, String error) {
+        if (analyticReporter != null) {
+            activity.runOnUiThread(new m(18, this, url, error));
+        }
+    }
+
+    public void onTrackAdLoaded(String url) {
+        if (analyticReporter != null) {
+            activity.runOnUiThread(new AdStringEventRunnable(this, url, 2));
+        }
+    }
+
+    public void onTrackAdShown(String url) {
+        if (analyticReporter != null) {
+            activity.runOnUiThread(new AdStringEventRunnable(this, url, 5));
+        }
+    }
+
+    public void onTrackLoadStart(String url) {
+        if (analyticReporter != null) {
+            activity.runOnUiThread(new AdStringEventRunnable(this, url, 1));
+        }
+    }
+
+    public void processAdResponse(Activity activity, AdResponse adResponse) {
+    }
+
+    public void setAnalyticReporter(@NonNull AnalyticReporter reporter) {
+        analyticReporter = reporter;
+    }
+
+    public void setListener(UnfiledFullscreenAdListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * A null response clears requestInfo instead of building one from it.
+     */
+    public void setRequestInfo(AdResponse adResponse) {
+        requestInfo = adResponse == null ? null : RequestInfo.fromAdResponse(adResponse);
+    }
+
+    public void setState(AdState state) {
+        this.state = state;
+    }
+
+    public void setUserConsent(boolean hasConsent) {
+        this.hasConsent = hasConsent;
+    }
+
+    public void setView(View view) {
+        this.view = view;
+    }
+
+    /**
+     * Clicks and views use separate trackers that share the same HTTP client.
+     */
+    public void trackClick(String url) {
+        trackerClick.track(url);
+        trackerClick.flush();
+    }
+
+    public void trackView(String url) {
+        trackerView.track(url);
+        trackerView.flush();
+    }
+
+    private void reportLoadStart(String url) {
+        analyticReporter.onTrackLoadStart(url);
+    }
+
+    private void reportAdShown(String url) {
+        analyticReporter.onTrackAdShown(url);
+    }
+
+    private void reportAdLoaded(String url) {
+        analyticReporter.onTrackAdLoaded(url);
+    }
+
+    private boolean checkConsent(Activity activity) {
+        return hasConsent && new ConsentChecker().check(activity, new ConsentErrorHandler());
+    }
+
+    private void notifyListenerAdLoaded() {
+        listener.onAdLoaded();
+    }
+
+    private void notifyListenerAdShown() {
+        listener.onAdShown();
+    }
+
+    private void setLocation(Location location) {
+        this.location = location;
+    }
+
+    private void reportAdClicked(String url) {
+        analyticReporter.onTrackAdClicked(url);
+    }
+
+    /**
+     * A cached ifa skips the Play Services check and is passed straight to the callback.
+     */
+    private void fetchAdvertisingId(Activity activity, Callback callback) {
+        if (ifa == null) {
+            new PlayServicesChecker().
+                    checkPlayServices(activity, new AdvertisingIdCallback(this, callback), new AdIdErrorHandler());
+        } else {
+            callback.onResult(ifa);
+        }
+    }
+
+    private void notifyListenerShowFailed(String error) {
+        listener.onAdShowFailed(error);
+    }
+
+    private void notifyListenerAdClicked() {
+        listener.onAdClicked();
+    }
+
+    /**
+     * Static entry points that let the callback and runnable classes reach this ad's private
+     * methods.
+     */
+    public static void dispatchAdLoaded(BaseAd ad) {
+        ad.notifyListenerAdLoaded();
+    }
+
+    public static void dispatchSetLocation(BaseAd ad, Location location) {
+        ad.setLocation(location);
+    }
+
+    public static void dispatchFetchAdvertisingId(BaseAd ad, Activity activity, Callback callback) {
+        ad.fetchAdvertisingId(activity, callback);
+    }
+
+    public static void dispatchTrackAdShown(BaseAd ad, String url) {
+        ad.reportAdShown(url);
+    }
+
+    public static void dispatchTrackAdClicked(BaseAd ad, String url) {
+        ad.reportAdClicked(url);
+    }
+
+    public static void dispatchAdLoadFailed(BaseAd ad, String error) {
+        ad.notifyListenerLoadFailed(error);
+    }
+
+    public static void dispatchTrackAdLoaded(BaseAd ad, String url) {
+        ad.reportAdLoaded(url);
+    }
+
+    public static void dispatchTrackLoadStart(BaseAd ad, String url) {
+        ad.reportLoadStart(url);
+    }
+
+    public static void dispatchAdShown(BaseAd ad) {
+        ad.notifyListenerAdShown();
+    }
+
+    public static void dispatchAdShowFailed(BaseAd ad, String error) {
+        ad.notifyListenerShowFailed(error);
+    }
+
+    public static void dispatchTrackAdLoadFailed(BaseAd ad, String url, String error) {
+        ad.reportLoadFailed(url, error);
+    }
+
+    public static void dispatchAdClicked(BaseAd ad) {
+        ad.notifyListenerAdClicked();
+    }
+
+    public static void dispatchAdClosed(BaseAd ad) {
+        ad.notifyListenerAdClosed();
+    }
+
+    public void destroy() {
+    }
+
+    /**
+     * A labelRes of 0 means the label is not a resource, so the non-localized label is used
+     * instead.
+     */
+    private String getAppName(@NonNull Activity activity) {
+        ApplicationInfo applicationInfo = activity.getApplicationInfo();
+        int stringId = applicationInfo.labelRes;
+        return stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : activity.getString(stringId);
+    }
+
+    private void notifyListenerLoadFailed(String error) {
+        listener.onAdLoadFailed(error, requestInfo);
+    }
+
+    /**
+     * The client speaks HTTP/1.1 only. Connect, write and whole-call timeouts are each 10 seconds,
+     * and the call timeout caps the full request.
+     */
+    private HttpClient createHttpClient() {
+        final HttpClientBuilder builder = new HttpClientBuilder();
+        builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeoutMillis = Timeouts.checkDuration(10, TimeUnit.SECONDS);
+        builder.callTimeout(10, TimeUnit.SECONDS);
+        return new HttpClient(builder);
+    }
+
+    private void notifyListenerAdClosed() {
+        listener.onAdClosed();
+    }
+
+    private void reportLoadFailed(String url, String error) {
+        analyticReporter.onTrackAdLoadFailed(url, error);
+    }
+}

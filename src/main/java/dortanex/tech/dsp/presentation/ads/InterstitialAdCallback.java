@@ -1,0 +1,69 @@
+package dortanex.tech.dsp.presentation.ads;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+import dortanex.tech.dsp.data.repositories.ResponseMapper;
+import dortanex.tech.dsp.domain.usecases.AdResponseParser;
+
+import common.AdResponse;
+
+import v5.I;
+import v5.j_2;
+import v5.k;
+
+/**
+ * HTTP callback for a single interstitial ad request: parses the response and loads
+ * the markup into a new {@link WebView}; failures are reported for the ad's index.
+ */
+public final class InterstitialAdCallback implements k {
+    final InterstitialAd ad;
+    final Activity activity;
+    final int adIndex;
+
+    public InterstitialAdCallback(InterstitialAd ad, Activity activity, int adIndex) {
+        this.ad = ad;
+        this.activity = activity;
+        this.adIndex = adIndex;
+    }
+
+    @Override
+    public void onFailure(@NonNull j_2 call, @NonNull IOException e) {
+        // Each failure is reported with this request's index, so the ad can tell which request
+        // failed.
+        ad.onSingleAdLoadFailed(activity, adIndex);
+    }
+
+    @Override
+    public void onResponse(@NonNull j_2 call, @NonNull I response) {
+        AdResponse adResponse = new AdResponseParser().parse(response, new ResponseMapper());
+        if (adResponse == null) {
+            ad.onSingleAdLoadFailed(activity, adIndex);
+            return;
+        }
+
+        if (ad.isAdResponseValid(adResponse)) {
+            // WebView creation and loading are posted to the UI thread, as Android requires for
+            // WebView.
+            activity.runOnUiThread(() -> renderInWebView(this, adIndex, adResponse, activity));
+        } else {
+            ad.onSingleAdLoadFailed(activity, adIndex);
+        }
+    }
+
+    private void loadInWebView(Activity activity, int adIndex, AdResponse adResponse) {
+        // Each response gets its own new WebView.
+        WebView webView = new WebView(activity);
+        // The listener carries this index and response, and it is installed before loading starts.
+        ad.installWebView(webView, new WebViewInstallListener(this, adIndex, adResponse, activity));
+        webView.loadDataWithBaseURL("https://adserver.example/ad", ad.getTemplate(adResponse), "text/html", null, null);
+    }
+
+    public static void renderInWebView(InterstitialAdCallback owner, int adIndex, AdResponse adResponse, Activity activity) {
+        owner.loadInWebView(activity, adIndex, adResponse);
+    }
+}

@@ -1,0 +1,91 @@
+package dortanex.tech.dsp.presentation.ads;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+
+import core.AdState;
+
+import dortanex.tech.dsp.presentation.activities.CompleteEvent;
+import dortanex.tech.dsp.presentation.activities.CloseRequestEvent;
+import dortanex.tech.dsp.presentation.activities.ProgressEvent;
+
+public final class RewardedJsBridge {
+
+    private final RewardedAd ad;
+    private final Activity activity;
+
+    public RewardedJsBridge(RewardedAd ad, Activity activity) {
+        this.ad = ad;
+        this.activity = activity;
+    }
+
+    private void postClose() {
+        m6.EventBus.b().e(new CloseRequestEvent(ad.uuid));
+    }
+
+    private void postProgress(float current, float total) {
+        m6.EventBus.b().e(new ProgressEvent(ad.uuid, current, total));
+    }
+
+    private void postComplete() {
+        m6.EventBus.b().e(new CompleteEvent(ad.uuid));
+    }
+
+    @JavascriptInterface
+    public String getAdMarkup() {
+        String c = ad.adResponse.markup;
+        return c != null ? c : "";
+    }
+
+    @JavascriptInterface
+    public int getBannerHeight() {
+        return ad.adResponse.height;
+    }
+
+    @JavascriptInterface
+    public int getBannerWidth() {
+        return ad.adResponse.width;
+    }
+
+    @JavascriptInterface
+    public void reportComplete() {
+        ad.onVideoCompleted();
+        ad.onUserRewarded();
+
+        activity.runOnUiThread(() -> {
+            postComplete();
+        });
+    }
+
+    @JavascriptInterface
+    public void reportError(String message) {
+        if (ad.getState() == AdState.SHOWING) {
+            ad.onAdShowFailed(message);
+
+            activity.runOnUiThread(() -> {
+                postClose();
+            });
+        } else {
+            ad.onTrackAdLoadFailed(ad.adResponse.trackingInfo, message);
+            ad.onAdLoadFailed(message);
+        }
+    }
+
+    @JavascriptInterface
+    public void reportLoad() {
+        ad.onTrackAdLoaded(ad.adResponse.trackingInfo);
+        ad.onAdLoaded();
+    }
+
+    @JavascriptInterface
+    public void reportProgress(float current, float total) {
+        activity.runOnUiThread(() -> {
+            postProgress(current, total);
+        });
+    }
+
+    @JavascriptInterface
+    public void reportVideoStarted() {
+        ad.onVideoStarted();
+    }
+}
