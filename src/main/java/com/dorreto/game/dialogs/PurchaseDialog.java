@@ -1,9 +1,9 @@
 package com.dorreto.game.dialogs;
 
-import ui.BaseDialog;
-import ui.BooleanTask;
+import base.BaseDialogActivity;
+import base.DialogClickListener;
 
-import prefs.PremiumPrefs;
+import b5.PreferenceUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,13 +16,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 
-import sg.bigo.ads.R;
+import com.dorreto.game.R;
 
 /**
  * Dialog showing either the caller's message or fixed premium texts. Click handlers are
- * BooleanTask instances told apart only by the integer 0 to 3.
+ * DialogClickListener instances told apart only by the integer 0 to 3.
  */
-public final class PurchaseDialog extends BaseDialog {
+public final class PurchaseDialog extends BaseDialogActivity {
     /**
      * Used as the zero width of the weighted layout below.
      */
@@ -84,14 +84,14 @@ public final class PurchaseDialog extends BaseDialog {
                                                 var message = getIntent().getStringExtra("message");
                                                 // Read once at creation, so a later change to the
                                                 // flag shows only when the dialog is recreated.
-                                                var isPremium = PremiumPrefs.getBoolean(
-                                                        PremiumPrefs.getPreferences(this), "isPremium");
+                                                var isPremium = PreferenceUtils.getBoolean(
+                                                        PreferenceUtils.getPreferences(this), "isPremium");
 
                                                 if (!isPremium) {
                                                     messageView.setText(message);
 
-                                                    retryButton.setOnClickListener(new BooleanTask(this, 0));
-                                                    playView.setOnClickListener(new BooleanTask(this, 1));
+                                                    retryButton.setOnClickListener(new DialogClickListener(this, 0));
+                                                    playView.setOnClickListener(new DialogClickListener(this, 1));
                                                 } else {
                                                     messageView.setText(getString(2131952202));
                                                     titleView.setText(getString(2131952201));
@@ -99,13 +99,13 @@ public final class PurchaseDialog extends BaseDialog {
                                                     extraTextView.setVisibility(View.GONE);
 
                                                     retryButton.setText(getString(2131952203));
-                                                    retryButton.setOnClickListener(new BooleanTask(this, 2));
+                                                    retryButton.setOnClickListener(new DialogClickListener(this, 2));
 
                                                     playView.setVisibility(View.GONE);
                                                 }
 
                                                 // Set in both branches; close always has a handler.
-                                                closeView.setOnClickListener(new BooleanTask(this, 3));
+                                                closeView.setOnClickListener(new DialogClickListener(this, 3));
                                                 return;
                                             }
                                         }

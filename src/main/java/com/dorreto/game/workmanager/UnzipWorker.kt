@@ -13,7 +13,7 @@ import notification.ChannelFactory
 import strings.StringCipher
 import files.FileCopy
 import logging.Logger
-import io.sentry.N0
+import io.sentry.Sentry
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -30,7 +30,6 @@ class UnzipWorker(val context: Context, parameters: WorkerParameters) :
         // Notification channels exist only from API 26 and must be created before the notification
         // is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.mbridge.msdk.thrid.okhttp.a_2.o()
             val channel = ChannelFactory.createChannel(
                 StringCipher.decrypt(1311667070296185332L),
                 StringCipher.decrypt(1311666988691806708L)
@@ -96,9 +95,9 @@ class UnzipWorker(val context: Context, parameters: WorkerParameters) :
         } catch (e: IOException) {
             Logger.log(StringCipher.decrypt(1311666005144295924L), e.message)
             // Missing files and bad archives are only logged. Other IOExceptions are also passed
-            // to N0.a.
+            // to Sentry.
             if (e !is FileNotFoundException &&
-                e !is ZipException) N0.a(e)
+                e !is ZipException) Sentry.captureException(e)
             Result.failure(
                 Data.Builder()
                     .putBoolean(

@@ -1,0 +1,45 @@
+package com.dorreto.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import b5.PreferenceUtils;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts the app: `mvn -q test -Dtest=MainActivityTest` prints what the start screen shows. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+  @Before
+  public void startWorkManager() throws Exception {
+    WorkHost.start();
+  }
+
+  @Test
+  public void startCopiesTheArchivesHandsThemToTheWorkerAndShowsProgress() throws Exception {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity activity = controller.get();
+    TextView progress = activity.findViewById(R.id.tv_progress);
+    System.out.println("Start screen: loading image, progress \"" + progress.getText() + "\"");
+
+    assertEquals("0%", progress.getText().toString());
+    assertTrue(new File(activity.getCacheDir(), "game.zip").exists());
+    List<WorkInfo> work = WorkManager.getInstance(activity)
+        .getWorkInfosByTag("com.dorreto.game.workmanager.UnzipWorker").get();
+    assertEquals(1, work.size());
+    assertEquals(1L, PreferenceUtils.getLong(PreferenceUtils.getPreferences(activity), "launchTimes"));
+  }
+}
