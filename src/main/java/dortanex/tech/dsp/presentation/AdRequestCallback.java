@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import v5.I;
-import v5.j_2;
-import v5.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Discards the result of the request: failures are ignored and responses are closed.
  */
-public final class AdRequestCallback implements k {
+public final class AdRequestCallback implements Callback {
     final AdRequester owner;
 
     public AdRequestCallback(AdRequester owner) {
@@ -22,11 +22,11 @@ public final class AdRequestCallback implements k {
      * Failures are dropped without retry or report.
      */
     @Override
-    public void onFailure(@NonNull j_2 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
     }
 
     @Override
-    public void onResponse(@NonNull j_2 call, I response) {
+    public void onResponse(@NonNull Call call, Response response) {
         // Every response is closed without being read.
         response.close();
     }

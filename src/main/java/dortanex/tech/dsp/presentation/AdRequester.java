@@ -1,23 +1,22 @@
 package dortanex.tech.dsp.presentation;
 
-import v5.B_2;
-import v5.C_2;
-import v5.k;
-import v5.z_2;
+import okhttp3.Request;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 /**
  * Sends a GET request to the configured URL; the response is not used.
  */
 public final class AdRequester {
     private String url;
-    private z_2 httpClient;
-    private final k callback = new AdRequestCallback(this);
+    private OkHttpClient httpClient;
+    private final Callback callback = new AdRequestCallback(this);
 
     public void setUrl(String url) {
         this.url = url;
     }
 
-    public void setHttpClient(z_2 httpClient) {
+    public void setHttpClient(OkHttpClient httpClient) {
         this.httpClient = httpClient;
     }
 
@@ -25,11 +24,11 @@ public final class AdRequester {
         // Without a URL, nothing is sent and no error is raised.
         if (url == null) return;
 
-        B_2 requestBuilder = new B_2();
-        requestBuilder.g(url);
-        requestBuilder.e("GET", null);
-        C_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("GET", null);
+        Request request = requestBuilder.build();
         // httpClient must be set before fetching. Every fetch reuses the same callback instance.
-        httpClient.b(request).d(callback);
+        httpClient.newCall(request).enqueue(callback);
     }
 }

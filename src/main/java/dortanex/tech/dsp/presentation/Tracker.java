@@ -4,43 +4,42 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import z4.C_2;
-import z4.E_2;
-import z4.F_2;
-import z4.L_2;
-import z4.k_2;
-import z4.l;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 public class Tracker {
-    private C_2 httpClient;
+    private OkHttpClient httpClient;
     private String url;
 
-    private final l callback = new l() {
+    private final Callback callback = new Callback() {
         @Override
-        public void onFailure(@NonNull k_2 call, @NonNull IOException e) {
+        public void onFailure(@NonNull Call call, @NonNull IOException e) {
             // NOP
         }
 
         @Override
-        public void onResponse(@NonNull k_2 call, L_2 response) {
+        public void onResponse(@NonNull Call call, Response response) {
             response.close();
         }
     };
 
     public void call() {
         if (this.url != null) {
-            final E_2 builder = new E_2();
-            final F_2 request;
+            final Request.Builder builder = new Request.Builder();
+            final Request request;
 
-            builder.g(this.url);
-            builder.e("GET", null);
-            request = builder.b();
+            builder.url(this.url);
+            builder.method("GET", null);
+            request = builder.build();
 
-            httpClient.b(request).d(callback);
+            httpClient.newCall(request).enqueue(callback);
         }
     }
 
-    public void setHttpClient(C_2 httpClient) {
+    public void setHttpClient(OkHttpClient httpClient) {
         this.httpClient = httpClient;
     }
 

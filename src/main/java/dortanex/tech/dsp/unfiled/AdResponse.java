@@ -37,6 +37,17 @@ public class AdResponse {
     private String mintegralRewardedPlacementID;
     private String applovinInterstitialUnitID;
     private String applovinRewardedUnitID;
+    private int count;
+    private int margin;
+    private int closeButtonSize;
+    private String advertiser;
+    private long autoCloseTimeout;
+    private long progressDuration;
+    private long duration;
+    private float initialVolume;
+    private String companion;
+    private String companionTrackerView;
+    private String companionTrackerClick;
 
     public String getAdm() {
         return adm;
@@ -237,6 +248,99 @@ public class AdResponse {
         this.yandexRewardedUnitID = yandexRewardedUnitID;
     }
 
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getMargin() {
+        return margin;
+    }
+
+    public void setMargin(int margin) {
+        this.margin = margin;
+    }
+
+    public int getCloseButtonSize() {
+        return closeButtonSize;
+    }
+
+    public void setCloseButtonSize(int closeButtonSize) {
+        this.closeButtonSize = closeButtonSize;
+    }
+
+    public String getAdvertiser() {
+        return advertiser;
+    }
+
+    public void setAdvertiser(String advertiser) {
+        this.advertiser = advertiser;
+    }
+
+    public long getAutoCloseTimeout() {
+        return autoCloseTimeout;
+    }
+
+    public void setAutoCloseTimeout(long autoCloseTimeout) {
+        this.autoCloseTimeout = autoCloseTimeout;
+    }
+
+    public long getProgressDuration() {
+        return progressDuration;
+    }
+
+    public void setProgressDuration(long progressDuration) {
+        this.progressDuration = progressDuration;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public float getInitialVolume() {
+        return initialVolume;
+    }
+
+    public void setInitialVolume(float initialVolume) {
+        this.initialVolume = initialVolume;
+    }
+
+    public String getCompanion() {
+        return companion;
+    }
+
+    public void setCompanion(String companion) {
+        this.companion = companion;
+    }
+
+    public String getCompanionTrackerView() {
+        return companionTrackerView;
+    }
+
+    public void setCompanionTrackerView(String companionTrackerView) {
+        this.companionTrackerView = companionTrackerView;
+    }
+
+    public String getCompanionTrackerClick() {
+        return companionTrackerClick;
+    }
+
+    public void setCompanionTrackerClick(String companionTrackerClick) {
+        this.companionTrackerClick = companionTrackerClick;
+    }
+
+    /** An ad to show: no error, the unit's type and markup to render. */
+    public boolean isValidFor(int adType) {
+        return error == null && type == adType && adm != null;
+    }
+
     @NonNull
     @Override
     public String toString() {
@@ -264,6 +368,8 @@ public class AdResponse {
             ", mintegralRewardedPlacementID='" + mintegralRewardedPlacementID + '\'' +
             ", applovinInterstitialUnitID='" + applovinInterstitialUnitID + '\'' +
             ", applovinRewardedUnitID='" + applovinRewardedUnitID + '\'' +
+            ", count=" + count +
+            ", companion='" + companion + '\'' +
             '}';
     }
 }

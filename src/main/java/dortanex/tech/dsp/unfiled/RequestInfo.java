@@ -1,7 +1,5 @@
 package dortanex.tech.dsp.unfiled;
 
-import response.AdResponse;
-
 /**
  * Holds the ad network identifiers for one request, taken from an AdResponse. Each field stays
  * null until a setter receives a non-empty value, so callers only need a null check, never an
@@ -40,20 +38,20 @@ public class RequestInfo {
 
         // Setters are used instead of field assignment so the null/empty filter applies to every
         // value copied from the response.
-        requestInfo.setRequestID(adResponse.requestId);
-        requestInfo.setYandexInterstitialUnitID(adResponse.yandexInterstitialUnitId);
-        requestInfo.setYandexRewardedUnitID(adResponse.yandexRewardedUnitId);
-        requestInfo.setIronSourceAppID(adResponse.ironSourceAppId);
-        requestInfo.setIronSourceInterstitialPlacementID(adResponse.ironSourceInterstitialPlacementId);
-        requestInfo.setIronSourceRewardedPlacementID(adResponse.ironSourceRewardedPlacementId);
-        requestInfo.setMintegralAppID(adResponse.mintegralAppId);
-        requestInfo.setMintegralApiKey(adResponse.mintegralApiKey);
-        requestInfo.setMintegralInterstitialUnitID(adResponse.mintegralInterstitialUnitId);
-        requestInfo.setMintegralInterstitialPlacementID(adResponse.mintegralInterstitialPlacementId);
-        requestInfo.setMintegralRewardedUnitID(adResponse.mintegralRewardedUnitId);
-        requestInfo.setMintegralRewardedPlacementID(adResponse.mintegralRewardedPlacementId);
-        requestInfo.setApplovinInterstitialUnitID(adResponse.applovinInterstitialUnitId);
-        requestInfo.setApplovinRewardedUnitID(adResponse.applovinRewardedUnitId);
+        requestInfo.setRequestID(adResponse.getRequestID());
+        requestInfo.setYandexInterstitialUnitID(adResponse.getYandexInterstitialUnitID());
+        requestInfo.setYandexRewardedUnitID(adResponse.getYandexRewardedUnitID());
+        requestInfo.setIronSourceAppID(adResponse.getIronSourceAppID());
+        requestInfo.setIronSourceInterstitialPlacementID(adResponse.getIronSourceInterstitialPlacementID());
+        requestInfo.setIronSourceRewardedPlacementID(adResponse.getIronSourceRewardedPlacementID());
+        requestInfo.setMintegralAppID(adResponse.getMintegralAppID());
+        requestInfo.setMintegralApiKey(adResponse.getMintegralApiKey());
+        requestInfo.setMintegralInterstitialUnitID(adResponse.getMintegralInterstitialUnitID());
+        requestInfo.setMintegralInterstitialPlacementID(adResponse.getMintegralInterstitialPlacementID());
+        requestInfo.setMintegralRewardedUnitID(adResponse.getMintegralRewardedUnitID());
+        requestInfo.setMintegralRewardedPlacementID(adResponse.getMintegralRewardedPlacementID());
+        requestInfo.setApplovinInterstitialUnitID(adResponse.getApplovinInterstitialUnitID());
+        requestInfo.setApplovinRewardedUnitID(adResponse.getApplovinRewardedUnitID());
 
         return requestInfo;
     }

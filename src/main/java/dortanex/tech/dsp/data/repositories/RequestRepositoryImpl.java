@@ -14,8 +14,8 @@ import dortanex.tech.dsp.unfiled.AdRequestSdkInfo;
 import dortanex.tech.dsp.unfiled.AdResponse;
 import dortanex.tech.dsp.unfiled.AdResponseError;
 
-import z4.L_2;
-import z4.P_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class RequestRepositoryImpl implements RequestRepository {
     @Nullable
@@ -62,6 +62,7 @@ public class RequestRepositoryImpl implements RequestRepository {
             request.put("userAgent", adRequest.getUserAgent());
             request.put("appName", adRequest.getAppName());
             request.put("wifiMacAddress", adRequest.getWifiMacAddress());
+            request.put("placement", adRequest.getPlacement());
 
             geoRequest = createLocationJsonRequest(adRequest.getLocation());
             request.put("sdk_info", createSdkInfoJsonRequest(adRequest.getSdkInfo()));
@@ -76,7 +77,7 @@ public class RequestRepositoryImpl implements RequestRepository {
     @SuppressWarnings("Duplicates")
     @Override
     @Nullable
-    public AdResponse createResponse(L_2 httpResponse) {
+    public AdResponse createResponse(Response httpResponse) {
         final AdResponse adResponse = new AdResponse();
         final JSONObject jBody;
         final JSONObject jError;
@@ -85,7 +86,7 @@ public class RequestRepositoryImpl implements RequestRepository {
 
         try {
             final String sBody;
-            final P_2 httpResponseBody = httpResponse.h;
+            final ResponseBody httpResponseBody = httpResponse.body();
 
             if (httpResponseBody == null) {
                 adResponseError = new AdResponseError();
@@ -146,6 +147,23 @@ public class RequestRepositoryImpl implements RequestRepository {
             adResponse.setBannerWidth(jBody.optInt("width", 0));
             adResponse.setBannerHeight(jBody.optInt("height", 0));
             adResponse.setCloseTimeout(jBody.optLong("closeTimeout", 1000));
+            adResponse.setCount(jBody.optInt("count", 0));
+            adResponse.setMargin(jBody.optInt("margin", 0));
+            adResponse.setCloseButtonSize(jBody.optInt("closeButtonSize", 32));
+            adResponse.setAdvertiser(jBody.optString("advertiser"));
+            adResponse.setAutoCloseTimeout(jBody.optLong("autoCloseTimeout", 0));
+            adResponse.setProgressDuration(jBody.optLong("progressDuration", 0));
+            adResponse.setDuration(jBody.optLong("duration", 0));
+            adResponse.setInitialVolume((float) jBody.optDouble("initialVolume", 1));
+            final JSONObject jCompanion = jBody.optJSONObject("companion");
+            if (jCompanion != null) {
+                adResponse.setCompanion(jCompanion.optString("adm", null));
+                final JSONObject jCompanionTracker = jCompanion.optJSONObject("tracker");
+                if (jCompanionTracker != null) {
+                    adResponse.setCompanionTrackerView(jCompanionTracker.optString("view", null));
+                    adResponse.setCompanionTrackerClick(jCompanionTracker.optString("click", null));
+                }
+            }
 
             return adResponse;
         } catch (JSONException | IOException e) {

@@ -7,12 +7,12 @@ import org.json.JSONObject;
 import dortanex.tech.dsp.unfiled.AdRequest;
 import dortanex.tech.dsp.unfiled.AdResponse;
 
-import z4.L_2;
+import okhttp3.Response;
 
 public interface RequestRepository {
     @Nullable
     JSONObject createRequest(AdRequest adRequest);
 
     @Nullable
-    AdResponse createResponse(L_2 httpResponse);
+    AdResponse createResponse(Response httpResponse);
 }

@@ -14,8 +14,8 @@ import common.AdWebViewClient;
 
 import java.util.HashMap;
 
-import m6.d_2;
-import m6.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import dortanex.tech.dsp.R;
 
@@ -57,7 +57,7 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
         if (placement == null) {
             return;
         }
-        d_2.b().e(new ViewEvent(getAdId(), placement));
+        EventBus.getDefault().post(new ViewEvent(getAdId(), placement));
     }
 
     public void onPageRight() {
@@ -65,7 +65,7 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
         if (placement == null) {
             return;
         }
-        d_2.b().e(new ClickEvent(getAdId(), placement));
+        EventBus.getDefault().post(new ClickEvent(getAdId(), placement));
     }
 
     @Override
@@ -83,20 +83,20 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        d_2 eventBus = d_2.b();
+        EventBus eventBus = EventBus.getDefault();
         // Registered here and unregistered in onDestroy so events stop reaching a destroyed
         // activity.
-        eventBus.i(this);
+        eventBus.register(this);
 
-        d_2 eventBus2 = d_2.b();
-        eventBus2.e(new CreatedEvent(getAdId()));
+        EventBus eventBus2 = EventBus.getDefault();
+        eventBus2.post(new CreatedEvent(getAdId()));
 
     }
 
     @Override
     public void onDestroy() {
-        d_2 eventBus = d_2.b();
-        eventBus.k(this);
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -111,7 +111,7 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
         }
     }
 
-    @k_2
+    @Subscribe
     public void onSetViewEvent(SetViewEvent event) {
         // Events for other ads are ignored. A null event adId throws.
         if (!event.adId.equals(getAdId())) {
@@ -178,8 +178,8 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
         // With no placement or no positive progressDuration, a close event is posted and the
         // screen finishes at once.
         if ((p == null) || (p.progressDuration <= 0L)) {
-            d_2 eventBus = d_2.b();
-            eventBus.e(new CloseEvent(getAdId()));
+            EventBus eventBus = EventBus.getDefault();
+            eventBus.post(new CloseEvent(getAdId()));
 
             finish();
             return;

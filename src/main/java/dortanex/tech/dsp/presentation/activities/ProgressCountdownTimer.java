@@ -1,6 +1,6 @@
 package dortanex.tech.dsp.presentation.activities;
 
-import M5.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import common.AdResponse;
 import common.CountdownTimer;
@@ -34,7 +34,7 @@ public final class ProgressCountdownTimer extends CountdownTimer {
     private void completeAndClose() {
         activity.setProgressPercent(100);
         // The completion event is posted before the activity finishes.
-        d_2.b().e(new AdCompletedEvent(activity.getAdId()));
+        EventBus.getDefault().post(new AdCompletedEvent(activity.getAdId()));
         activity.finish();
     }
 

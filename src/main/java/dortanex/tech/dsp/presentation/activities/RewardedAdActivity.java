@@ -22,8 +22,8 @@ import core.AdWebViewClient;
 
 import java.text.MessageFormat;
 
-import m6.d_2;
-import m6.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import dortanex.tech.dsp.R;
 
@@ -46,8 +46,8 @@ public class RewardedAdActivity extends FullscreenAdActivity {
         super.onCreate(savedInstanceState);
         // Registration comes before the ViewReadyEvent post, so the handlers below are already
         // attached when answers for this ad id arrive.
-        d_2.b().i(this);
-        d_2.b().e(new ViewReadyEvent(getAdId()));
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new ViewReadyEvent(getAdId()));
     }
 
 
@@ -68,7 +68,7 @@ public class RewardedAdActivity extends FullscreenAdActivity {
     @Override
     public void onDestroy() {
         // Unregisters before super.onDestroy, so no handler runs on a destroyed activity.
-        d_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -142,7 +142,7 @@ public class RewardedAdActivity extends FullscreenAdActivity {
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
-        d_2.b().e(new ClosedEvent(getAdId()));
+        EventBus.getDefault().post(new ClosedEvent(getAdId()));
         finish();
     }
 
@@ -156,7 +156,7 @@ public class RewardedAdActivity extends FullscreenAdActivity {
     }
 
 
-    @k_2
+    @Subscribe
     public void onFinishEvent(CompleteEvent event) {
         if (event.adId.equals(getAdId())) {
             hideControls();
@@ -187,13 +187,13 @@ public class RewardedAdActivity extends FullscreenAdActivity {
         }
         findViewById(R.id.companion).setVisibility(VISIBLE);
         findViewById(R.id.webview).setVisibility(GONE);
-        d_2.b().e(new CompanionViewEvent(getAdId(), adResponse.payload));
+        EventBus.getDefault().post(new CompanionViewEvent(getAdId(), adResponse.payload));
     }
 
     /**
      * Content must be set first; every findViewById below depends on it.
      */
-    @k_2
+    @Subscribe
     public void onSetViewEvent(ViewCreatedEvent event) {
         if (event.adId.equals(getAdId())) {
             setContentView(event.view);
@@ -229,14 +229,14 @@ public class RewardedAdActivity extends FullscreenAdActivity {
         }
     }
 
-    @k_2
+    @Subscribe
     public void onShowFailEvent(CloseEvent2 event2) {
         if (event2.adId.equals(getAdId())) {
             closeAd();
         }
     }
 
-    @k_2
+    @Subscribe
     public void onProgressEvent(ProgressEvent event) {
         if (event.adId.equals(getAdId())) {
             var progressContainer = (ConstraintLayout) findViewById(R.id.progress_layout);

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.RequiresApi;
 
-import t5.d;
+import org.greenrobot.eventbus.EventBus;
 
 import v5.BaseWebViewClient;
 
@@ -37,7 +37,7 @@ public final class RewardedWebViewClient extends BaseWebViewClient {
         // When the base client intercepts the URL, a click event carrying the ad's click URL is
         // posted and the link opens through ACTION_VIEW. Otherwise the web view loads it itself.
         if (super.shouldOverrideUrlLoading(view, url)) {
-            d.b().e(new AdEvent(activity.getAdId(), RewardedAdActivity.getAdData(activity).clickUrl));
+            EventBus.getDefault().post(new AdEvent(activity.getAdId(), RewardedAdActivity.getAdData(activity).clickUrl));
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(intent);
             return true;

@@ -1,12 +1,12 @@
 package dortanex.tech.dsp.presentation.activities;
 
-import P4.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.SuppressLint;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import dortanex.tech.dsp.R_2;
+import dortanex.tech.dsp.R;
 import dortanex.tech.dsp.presentation.AnimationComponent;
 
 public class VideoAdActivity extends FullscreenAdActivity {
@@ -54,7 +54,7 @@ public class VideoAdActivity extends FullscreenAdActivity {
     webView.loadUrl("javascript:adsManager.setVolume(" + volume + ");");
     if(soundButton != null)
       soundButton.setImageResource(
-          volume > 0.1F ? R_2.drawable.ic_action_volume_on : R_2.drawable.ic_action_volume_off);
+          volume > 0.1F ? R.drawable.ic_action_volume_on : R.drawable.ic_action_volume_off);
   }
 
   public void setCloseButtonVisisble(boolean visible){
@@ -80,7 +80,7 @@ public class VideoAdActivity extends FullscreenAdActivity {
   }
 
   @SuppressWarnings("unused")
-  @k_2
+  @Subscribe
   public void onProgressEvent(ProgressEvent progressEvent) {
     if(progressEvent.id.equals(id)){
       // Reads the current seconds back from the label by dropping every non-digit, e.g. "Осталось
@@ -100,7 +100,7 @@ public class VideoAdActivity extends FullscreenAdActivity {
   }
 
   @SuppressWarnings("unused")
-  @k_2
+  @Subscribe
   public void onFinishEvent(FinishEvent finishEvent) {
     if(finishEvent.id.equals(id))
       isVideoFinished = true;
@@ -109,8 +109,8 @@ public class VideoAdActivity extends FullscreenAdActivity {
   @Override
   public void onSetViewEvent(SetViewEvent setViewEvent) {
     super.onSetViewEvent(setViewEvent);
-    soundButton = findViewById(R_2.id.sound);
-    timerText = findViewById(R_2.id.timerText);
+    soundButton = findViewById(R.id.sound);
+    timerText = findViewById(R.id.timerText);
     // Created only once, so a repeated SetViewEvent does not replay the first timer animation.
     if(timerAnimationComponent == null){
       timerAnimationComponent = new AnimationComponent(timerText, this, true);

@@ -1,12 +1,10 @@
 package dortanex.tech.dsp.presentation.ads;
 
-import network.AdRequest;
-import network.HttpClient;
-import network.HttpClientBuilder;
-import network.MediaType;
-import network.Protocol;
-import network.RequestBody;
-import network.RequestBuilder;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.RequestBody;
 
 import networkutil.Timeouts;
 

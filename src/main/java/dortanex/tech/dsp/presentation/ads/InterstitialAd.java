@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import m6.d_2;
-import m6.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import dortanex.tech.dsp.R;
 import dortanex.tech.dsp.presentation.activities.ClickEvent;
@@ -55,13 +55,13 @@ public class InterstitialAd extends BaseAd {
     public InterstitialAd(AdConfig adConfig, Activity activity) {
         super(adConfig, activity);
         uuid = UUID.randomUUID().toString();
-        d_2 eventBus;
+        EventBus eventBus;
         // Register only once on the shared event bus.
-        synchronized (eventBus = d_2.b()) {
-            if (eventBus.b.containsKey(this))
+        synchronized (eventBus = EventBus.getDefault()) {
+            if (eventBus.isRegistered(this))
                 return;
         }
-        d_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -107,7 +107,7 @@ public class InterstitialAd extends BaseAd {
         destroy();
         var adRequest = createAdRequest(activity);
         var request = createRequest(activity, adRequest);
-        getHttpClient().b(request).d(new AdRequestCallback(this, activity));
+        getHttpClient().newCall(request).enqueue(new AdRequestCallback(this, activity));
     }
 
     @Override
@@ -155,7 +155,7 @@ public class InterstitialAd extends BaseAd {
         // Every extra request reuses the primary's requestId.
         var adRequest = createAdRequest(activity, primaryAdResponse.requestId);
         var request = createRequest(activity, adRequest);
-        getHttpClient().b(request).d(new SingleAdRequestCallback(this, activity, count));
+        getHttpClient().newCall(request).enqueue(new SingleAdRequestCallback(this, activity, count));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class InterstitialAd extends BaseAd {
         super.onAdClosed();
     }
 
-    @k_2
+    @Subscribe
     public void onCloseEvent(CloseEvent event) {
         if (event.adId.equals(uuid)) {
             adResponses.clear();
@@ -180,7 +180,7 @@ public class InterstitialAd extends BaseAd {
         }
     }
 
-    @k_2
+    @Subscribe
     public void onCreatedEvent(CreatedEvent event) {
         if (event.adId.equals(uuid)) {
             // Copies only non-null entries, so slots that failed never reach the activity.
@@ -198,7 +198,7 @@ public class InterstitialAd extends BaseAd {
                     views.put(key, val);
                 }
             }
-            d_2.b().e(new SetViewEvent(uuid, getAdConfig(), responses, views, getView()));
+            EventBus.getDefault().post(new SetViewEvent(uuid, getAdConfig(), responses, views, getView()));
             onAdShown();
         }
     }
@@ -237,7 +237,7 @@ public class InterstitialAd extends BaseAd {
         }
     }
 
-    @k_2
+    @Subscribe
     public void onTrackClickEvent(ClickEvent event) {
         if (event.adId.equals(uuid)) {
             trackClick(event.view);
@@ -246,7 +246,7 @@ public class InterstitialAd extends BaseAd {
         }
     }
 
-    @k_2
+    @Subscribe
     public void onTrackViewEvent(ViewEvent event) {
         if (event.adId.equals(uuid)) {
             trackView(event.view);

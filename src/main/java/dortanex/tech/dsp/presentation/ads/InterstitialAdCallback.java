@@ -12,15 +12,15 @@ import dortanex.tech.dsp.domain.usecases.AdResponseParser;
 
 import common.AdResponse;
 
-import v5.I;
-import v5.j_2;
-import v5.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * HTTP callback for a single interstitial ad request: parses the response and loads
  * the markup into a new {@link WebView}; failures are reported for the ad's index.
  */
-public final class InterstitialAdCallback implements k {
+public final class InterstitialAdCallback implements Callback {
     final InterstitialAd ad;
     final Activity activity;
     final int adIndex;
@@ -32,14 +32,14 @@ public final class InterstitialAdCallback implements k {
     }
 
     @Override
-    public void onFailure(@NonNull j_2 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         // Each failure is reported with this request's index, so the ad can tell which request
         // failed.
         ad.onSingleAdLoadFailed(activity, adIndex);
     }
 
     @Override
-    public void onResponse(@NonNull j_2 call, @NonNull I response) {
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
         AdResponse adResponse = new AdResponseParser().parse(response, new ResponseMapper());
         if (adResponse == null) {
             ad.onSingleAdLoadFailed(activity, adIndex);

@@ -1,6 +1,6 @@
 package dortanex.tech.dsp.presentation.ads;
 
-import V5.D_2;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.UUID;
 
-import m6.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import dortanex.tech.dsp.R;
 import dortanex.tech.dsp.presentation.activities.AdClosedEvent;
@@ -43,13 +43,13 @@ public class RewardedAd extends BaseAd {
         super(adConfig, activity);
 
         // Register with the event bus only if this instance is not subscribed yet
-        m6.EventBus eventBus = m6.EventBus.b();
+        EventBus eventBus = EventBus.getDefault();
         boolean registered;
         synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered) {
-            m6.EventBus.b().i(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -80,10 +80,10 @@ public class RewardedAd extends BaseAd {
     public void fetchAd(Activity activity) {
         destroy();
 
-        D_2 request = createRequest(activity, createAdRequest(activity));
+        Request request = createRequest(activity, createAdRequest(activity));
 
         prepareTemplate(activity);
-        getHttpClient().b(request).d(new FetchCallback(this, activity));
+        getHttpClient().newCall(request).enqueue(new FetchCallback(this, activity));
     }
 
     public AdResponse getAdResponse() {
@@ -141,7 +141,7 @@ public class RewardedAd extends BaseAd {
     @Subscribe
     public void onCreatedEvent(ViewReadyEvent event) {
         if (event.adId.equals(uuid)) {
-            m6.EventBus.b().e(new ViewCreatedEvent(uuid, getAdConfig(), adResponse, getView()));
+            EventBus.getDefault().post(new ViewCreatedEvent(uuid, getAdConfig(), adResponse, getView()));
 
             trackView(adResponse.impressionTrackers);
 

@@ -16,15 +16,15 @@ import dortanex.tech.dsp.domain.usecases.AdResponseParser;
 
 import common.AdResponse;
 
-import v5.I;
-import v5.j_2;
-import v5.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * HTTP callback for the rewarded ad request: parses the {@link AdResponse} and
  * installs the resulting markup into the hosted {@link WebView}.
  */
-public final class RewardedAdCallback implements k {
+public final class RewardedAdCallback implements Callback {
     final RewardedAd ad;
     final Activity activity;
 
@@ -34,14 +34,14 @@ public final class RewardedAdCallback implements k {
     }
 
     @Override
-    public void onFailure(@NonNull j_2 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         // On every failing path, the failure is tracked before it is reported.
         ad.onTrackAdLoadFailed();
         ad.onAdLoadFailed(e.getMessage());
     }
 
     @Override
-    public void onResponse(@NonNull j_2 call, @NonNull I response) {
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
         AdResponse adResponse = new AdResponseParser().parse(response, new ResponseMapper());
         if (adResponse == null) {
             ad.onTrackAdLoadFailed();

@@ -20,15 +20,15 @@ public final class RewardedJsBridge {
     }
 
     private void postClose() {
-        m6.EventBus.b().e(new CloseRequestEvent(ad.uuid));
+        EventBus.getDefault().post(new CloseRequestEvent(ad.uuid));
     }
 
     private void postProgress(float current, float total) {
-        m6.EventBus.b().e(new ProgressEvent(ad.uuid, current, total));
+        EventBus.getDefault().post(new ProgressEvent(ad.uuid, current, total));
     }
 
     private void postComplete() {
-        m6.EventBus.b().e(new CompleteEvent(ad.uuid));
+        EventBus.getDefault().post(new CompleteEvent(ad.uuid));
     }
 
     @JavascriptInterface

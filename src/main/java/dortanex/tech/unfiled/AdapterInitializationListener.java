@@ -1,0 +1,8 @@
+package dortanex.tech.unfiled;
+
+/** Hears whether a network adapter's initialize succeeded. */
+public interface AdapterInitializationListener {
+    void onInitializationFinished();
+
+    void onInitializationFailed(AdException exception);
+}

@@ -1,0 +1,14 @@
+package dortanex.tech.unfiled;
+
+import java.util.HashMap;
+
+/** What a network adapter loads and shows an ad with. */
+public interface AdapterParameters {
+    HashMap<String, Object> getServerParameters();
+
+    boolean hasUserConsent();
+
+    String getAdUnitId();
+
+    String getThirdPartyAdPlacementId();
+}

@@ -1,0 +1,8 @@
+package dortanex.tech.unfiled;
+
+/** Hears a network adapter's banner. */
+public interface BannerAdapterListener {
+    void onAdLoadFailed(AdException exception);
+
+    void onAdShowFailed(AdException exception);
+}

@@ -1,0 +1,16 @@
+package dortanex.tech.unfiled;
+
+/** Hears a network adapter's interstitial. */
+public interface InterstitialAdapterListener {
+    void onAdLoaded(MediationInfo info);
+
+    void onAdLoadFailed(AdException exception);
+
+    void onAdShown(MediationInfo info);
+
+    void onAdShowFailed(AdException exception);
+
+    void onClicked(MediationInfo info);
+
+    void onAdClosed();
+}
