@@ -1,12 +1,12 @@
 package dortanex.tech.dsp.domain.usecases;
 
-import common.ValueCallback;
+import common.Callback;
 
-public final class DeviceIdCallback extends ValueCallback {
-    final DeviceInfoSource source;
-    final ValueCallback next;
+public final class DeviceIdCallback extends Callback {
+    final PlayServicesChecker source;
+    final Callback next;
 
-    public DeviceIdCallback(DeviceInfoSource source, ValueCallback next) {
+    public DeviceIdCallback(PlayServicesChecker source, Callback next) {
         this.source = source;
         this.next = next;
     }

@@ -5,7 +5,8 @@ import android.location.Location;
 
 import androidx.annotation.NonNull;
 
-import api.LocationProvider;
+import dortanex.tech.dsp.data.repositories.LocationRepositoryImpl;
+import dortanex.tech.dsp.domain.repositories.LocationRepository;
 
 import common.Callback;
 
@@ -14,20 +15,17 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
-import providers.LocationClient;
-
-import tasks.CallbackListener;
 
 public final class LastLocationFetcher {
     /**
-     * Throws ClassCastException unless the provider is a LocationClient. A null callback throws
+     * Throws ClassCastException unless the provider is a LocationRepositoryImpl. A null callback throws
      * before any listener is attached.
      */
-    public void fetchLastLocation(Context context, Callback callback, @NonNull LocationProvider locationProvider) {
-        ((LocationClient) locationProvider).getClass();
+    public void fetchLastLocation(Context context, Callback callback, @NonNull LocationRepository locationProvider) {
+        ((LocationRepositoryImpl) locationProvider).getClass();
         Task<Location> lastLocationTask = LocationServices.getFusedLocationProviderClient(context).getLastLocation();
         Objects.requireNonNull(callback);
         // Only the success path is observed, so a failed lookup never reaches the callback.
-        lastLocationTask.addOnSuccessListener(new CallbackListener(callback, 17));
+        lastLocationTask.addOnSuccessListener(callback::onResult);
     }
 }

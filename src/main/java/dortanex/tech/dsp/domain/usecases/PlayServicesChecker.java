@@ -4,12 +4,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
-import api.PlayServicesProvider;
+import dortanex.tech.dsp.data.repositories.AdvertisingRepositoryImpl;
+import dortanex.tech.dsp.domain.repositories.AdvertisingRepository;
 
 import common.Callback;
 
-import providers.PlayServicesClient;
-import providers.PlayServicesTask;
 
 /**
  * Entry point for the Play services check. The result always arrives asynchronously on the
@@ -18,19 +17,19 @@ import providers.PlayServicesTask;
 public final class PlayServicesChecker {
     public static final String NULL_GUID = "00000000-0000-0000-0000-000000000000";
 
-    public void checkPlayServices(Context context, Callback callback, PlayServicesProvider playServicesProvider) {
-        PlayServicesCallback playServicesCallback = new PlayServicesCallback(this, callback);
+    public void checkPlayServices(Context context, Callback callback, AdvertisingRepository playServicesProvider) {
+        DeviceIdCallback playServicesCallback = new DeviceIdCallback(this, callback);
 
-        // Throws ClassCastException unless the provider is a PlayServicesClient.
-        PlayServicesClient client = (PlayServicesClient) playServicesProvider;
-        // Mode 0 when Google Play services are installed, mode 1 when they are missing
+        // Throws ClassCastException unless the provider is an AdvertisingRepositoryImpl.
+        AdvertisingRepositoryImpl client = (AdvertisingRepositoryImpl) playServicesProvider;
+        // With Google Play services the id is read; without them the callback gets none, which it
+        // turns into the zero id.
         try {
-            // Throws NameNotFoundException when the Play services package is absent, which sends
-            // control to mode 1.
+            // Throws NameNotFoundException when the Play services package is absent.
             context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
-            AsyncTask.execute(new PlayServicesTask(client, playServicesCallback, context, 0));
+            client.getIfa(context, playServicesCallback::accept);
         } catch (PackageManager.NameNotFoundException e) {
-            AsyncTask.execute(new PlayServicesTask(client, playServicesCallback, context, 1));
+            AsyncTask.execute(() -> playServicesCallback.accept(null));
         }
     }
 }

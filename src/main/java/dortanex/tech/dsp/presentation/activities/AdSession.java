@@ -1,6 +1,6 @@
 package dortanex.tech.dsp.presentation.activities;
 
-import common.AdResponse;
+import dortanex.tech.dsp.unfiled.AdResponse;
 
 /**
  * Holds an ad id together with one placement.
@@ -14,6 +14,6 @@ public final class AdSession {
         this.adId = adId;
         this.placement = placement;
         // The title is read once here, so placement must be non-null.
-        this.title = placement.title;
+        this.title = placement.getTrackerClick();
     }
 }

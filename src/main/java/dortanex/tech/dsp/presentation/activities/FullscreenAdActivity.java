@@ -6,22 +6,23 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.AdResponse;
+import dortanex.tech.dsp.unfiled.AdResponse;
 import common.AdTimer;
 import common.AdWebViewClient;
 
-import listeners.WebViewUtils;
 
 import dortanex.tech.dsp.R;
-import dortanex.tech.dsp.presentation.InformerLayoutListener;
+import dortanex.tech.dsp.presentation.AnimationComponent;
 import dortanex.tech.dsp.unfiled.AdConfig;
 
 /**
@@ -31,6 +32,7 @@ public class FullscreenAdActivity extends AppCompatActivity {
     private AdConfig adConfig;
     private String adId;
     private AdTimer countDownTimer;
+    protected AnimationComponent informerAnimationComponent;
     public AdConfig getAdConfig() {
         return this.adConfig;
     }
@@ -39,8 +41,8 @@ public class FullscreenAdActivity extends AppCompatActivity {
         return this.adId;
     }
 
-    private static void invokeInformerAction(InformerLayoutListener informerLayoutListener, View view) {
-        informerLayoutListener.perform();
+    private static void invokeInformerAction(AnimationComponent informerLayoutListener, View view) {
+        informerLayoutListener.animate();
     }
 
     public void onClose() {
@@ -50,7 +52,7 @@ public class FullscreenAdActivity extends AppCompatActivity {
         interstitialAdActivity.openPublisherUrl(view);
     }
 
-    public static void onInformerClick(InformerLayoutListener informerLayoutListener, View view) {
+    public static void onInformerClick(AnimationComponent informerLayoutListener, View view) {
         invokeInformerAction(informerLayoutListener, view);
     }
 
@@ -63,7 +65,12 @@ public class FullscreenAdActivity extends AppCompatActivity {
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, true));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                onClose();
+            }
+        });
     }
 
     @Override
@@ -81,6 +88,19 @@ public class FullscreenAdActivity extends AppCompatActivity {
         // Resumes on onStart rather than onResume, so it pairs with the pause in onPause.
         if (this.countDownTimer != null) {
             this.countDownTimer.resume();
+        }
+    }
+
+    /** Shows the close button, or hides it. */
+    public void setCloseButtonVisisble(boolean visible) {
+        findViewById(R.id.close_layout).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The ad hands its screen the content: its view and its config. */
+    public void onSetViewEvent(SetViewEvent event) {
+        if (event.adId.equals(getAdId())) {
+            setContentView(event.view);
+            setAdConfig(event.adConfig);
         }
     }
 
@@ -132,19 +152,26 @@ public class FullscreenAdActivity extends AppCompatActivity {
         ConstraintLayout calcContainer = findViewById(R.id.calc_container);
         // With no fixed size only the margin applies. Otherwise sizing waits for a layout pass,
         // when calcContainer has real dimensions.
-        if ((placement.width == 0) || (placement.height == 0)) {
-            setMarginScaled(calcContainer,placement.margin,density);
+        if ((placement.getBannerWidth() == 0) || (placement.getBannerHeight() == 0)) {
+            setMarginScaled(calcContainer,placement.getMargin(),density);
         } else {
             calcContainer.getViewTreeObserver().addOnGlobalLayoutListener(
-                    new ContentLayoutListener(this,calcContainer,placement,density,contentContainer));
+                    new ViewTreeObserver.OnGlobalLayoutListener() {
+                        @Override
+                        public void onGlobalLayout() {
+                            calcContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            setViewWidth(contentContainer, placement.getBannerWidth(), density);
+                            setviewHeight(contentContainer, placement.getBannerHeight(), density);
+                        }
+                    });
         }
     }
 
     public void setupCloseButton(AdResponse placement, float density) {
-        setViewSize(findViewById(R.id.close_container), placement.closeButtonSize,density);
+        setViewSize(findViewById(R.id.close_container), placement.getCloseButtonSize(),density);
         // The button is 60% of its container. For example, size 40 gives a 24 dp button inside a
         // 40 dp container.
-        setViewSize(findViewById(R.id.close_button), (int) (placement.closeButtonSize*0.6),density);
+        setViewSize(findViewById(R.id.close_button), (int) (placement.getCloseButtonSize()*0.6),density);
     }
 
     public static void setMarginScaled(View view, int i, float density){
@@ -174,11 +201,11 @@ public class FullscreenAdActivity extends AppCompatActivity {
             // The text starts invisible. Only the informer button's listener can reveal it.
             infromerText.setVisibility(View.INVISIBLE);
             infromerText.setOnClickListener(
-                    new ActivityClickListener(this,0));
+                    view -> onAdvertiserClick(this, view));
             Button infromerButton = findViewById(R.id.informer_button);
 
-            InformerLayoutListener informer = new InformerLayoutListener(infromerText,this,false);
-            infromerButton.setOnClickListener(new WebViewUtils(informer,18));
+            informerAnimationComponent = new AnimationComponent(infromerText,this,false);
+            infromerButton.setOnClickListener(view -> onInformerClick(informerAnimationComponent, view));
         }
     }
 
@@ -191,11 +218,17 @@ public class FullscreenAdActivity extends AppCompatActivity {
         if (closeTimeout > 0L) {
             closeLayout.setVisibility(View.GONE);
             // Stored so onPause and onStart can pause and resume it.
-            this.countDownTimer = new CloseCountDownTimer(this, 100L, closeTimeout, closeLayout, closeButton);
+            this.countDownTimer = new AdTimer(100L, closeTimeout) {
+                @Override
+                public void onFinish() {
+                    closeLayout.setVisibility(View.VISIBLE);
+                    closeButton.setOnClickListener(view -> onCloseButtonClick(FullscreenAdActivity.this, view));
+                }
+            };
 
             this.countDownTimer.start();
         } else {
-            closeButton.setOnClickListener(new ActivityClickListener(this, 1));
+            closeButton.setOnClickListener(view -> onCloseButtonClick(this, view));
         }
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import common.AdResponse;
+import dortanex.tech.dsp.unfiled.AdResponse;
 import common.AdTimer;
 import common.AdWebViewClient;
 
@@ -65,7 +65,7 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
         if (placement == null) {
             return;
         }
-        EventBus.getDefault().post(new ClickEvent(getAdId(), placement));
+        EventBus.getDefault().post(new AdSession(getAdId(), placement));
     }
 
     @Override
@@ -135,10 +135,10 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
             return;
         }
         layoutContent(p, density);
-        setAdvertiser(p.advertiser);
+        setAdvertiser(p.getAdvertiser());
         setupCloseButton(p, density);
-        startCloseTimer(p.closeDelay);
-        startAutoClose(p.autoCloseTimeout);
+        startCloseTimer(p.getCloseTimeout());
+        startAutoClose(p.getAutoCloseTimeout());
     }
 
     @Override
@@ -164,7 +164,7 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
         }
 
 
-        this.timer = new AutoCloseTimer(this,100L,autoCloseTimeout,true);
+        this.timer = new PageAdvanceTimer(this,100L,autoCloseTimeout,true);
         this.timer.start();
     }
 
@@ -177,7 +177,7 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
         AdResponse p = this.placements.get(0);
         // With no placement or no positive progressDuration, a close event is posted and the
         // screen finishes at once.
-        if ((p == null) || (p.progressDuration <= 0L)) {
+        if ((p == null) || (p.getProgressDuration() <= 0L)) {
             EventBus eventBus = EventBus.getDefault();
             eventBus.post(new CloseEvent(getAdId()));
 
@@ -189,7 +189,7 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
             return;
         }
         setProgressBarVisibility(View.VISIBLE);
-        this.progressTimer = new CompanionTimer(this, 100L, p.progressDuration, p);
+        this.progressTimer = new ProgressCountdownTimer(this, 100L, p.getProgressDuration(), p);
         this.progressTimer.start();
     }
 

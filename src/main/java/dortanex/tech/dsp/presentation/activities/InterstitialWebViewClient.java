@@ -1,5 +1,7 @@
 package dortanex.tech.dsp.presentation.activities;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -23,7 +25,8 @@ public final class InterstitialWebViewClient extends AdWebViewClient {
     private boolean handleUrl(WebView webView, String url) {
         if (super.shouldOverrideUrlLoading(webView,url)) {
             this.activity.onPageRight();
-            return io.sentry.config.a_2.A(this.activity, url);
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            return true;
         }
 
 

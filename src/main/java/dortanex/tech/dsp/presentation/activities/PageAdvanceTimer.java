@@ -1,12 +1,12 @@
 package dortanex.tech.dsp.presentation.activities;
 
-import common.CountdownTimer;
+import common.AdTimer;
 
 /**
  * Moves the activity's pager to the next page when the timer completes and
  * wraps back to the first page after the last one.
  */
-public final class PageAdvanceTimer extends CountdownTimer {
+public final class PageAdvanceTimer extends AdTimer {
     final InterstitialAdActivity activity;
 
     public PageAdvanceTimer(InterstitialAdActivity activity, long total, long interval, boolean immediate) {
@@ -18,19 +18,19 @@ public final class PageAdvanceTimer extends CountdownTimer {
         // The pager moves forward only while it is not on the last page. With no pages, neither
         // branch runs.
         boolean canAdvance = InterstitialAdActivity.getViewPager(activity).getCurrentItem()
-                < InterstitialAdActivity.getPages(activity).size() - 1;
+                < InterstitialAdActivity.getPlacements(activity).size() - 1;
         if (canAdvance) {
             InterstitialAdActivity.getViewPager(activity).setCurrentItem(
                     InterstitialAdActivity.getViewPager(activity).getCurrentItem() + 1, true);
 
             // With auto-close on, the ad closes right after any forward move.
-            if (InterstitialAdActivity.isAutoCloseEnabled(activity)) {
-                activity.closeAd();
+            if (InterstitialAdActivity.isAutoClose(activity)) {
+                activity.onClose();
             }
         } else if (InterstitialAdActivity.getViewPager(activity).getCurrentItem()
-                == InterstitialAdActivity.getPages(activity).size() - 1) {
+                == InterstitialAdActivity.getPlacements(activity).size() - 1) {
             // On the last page, closing is turned off and the pager wraps back to the first page.
-            activity.setCloseEnabled(false);
+            activity.setAutoClose(false);
             InterstitialAdActivity.getViewPager(activity).setCurrentItem(0, true);
         }
     }

@@ -2,14 +2,14 @@ package dortanex.tech.dsp.presentation.activities;
 
 import org.greenrobot.eventbus.EventBus;
 
-import common.AdResponse;
-import common.CountdownTimer;
+import dortanex.tech.dsp.unfiled.AdResponse;
+import common.AdTimer;
 
 /**
  * Updates the activity's progress while the timer runs and finishes the activity
  * when the timer expires.
  */
-public final class ProgressCountdownTimer extends CountdownTimer {
+public final class ProgressCountdownTimer extends AdTimer {
     final InterstitialAdActivity activity;
     final AdResponse adInfo;
 
@@ -27,14 +27,14 @@ public final class ProgressCountdownTimer extends CountdownTimer {
     private void updateProgress(long remaining, AdResponse adInfo) {
         // This is the percent of duration still remaining, so both values must use the same unit.
         // For example, 3000 left of 10000 gives 30.
-        float progress = ((float) (remaining * 100)) / adInfo.duration;
-        activity.setProgressPercent((int) progress);
+        float progress = ((float) (remaining * 100)) / adInfo.getProgressDuration();
+        activity.setProgress2((int) progress);
     }
 
     private void completeAndClose() {
-        activity.setProgressPercent(100);
+        activity.setProgress2(100);
         // The completion event is posted before the activity finishes.
-        EventBus.getDefault().post(new AdCompletedEvent(activity.getAdId()));
+        EventBus.getDefault().post(new CloseEvent(activity.getAdId()));
         activity.finish();
     }
 

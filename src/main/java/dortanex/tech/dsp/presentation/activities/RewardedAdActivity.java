@@ -16,9 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import core.AdResponse;
-import core.AdTimer;
-import core.AdWebViewClient;
+import dortanex.tech.dsp.unfiled.AdResponse;
+import common.AdTimer;
+import common.AdWebViewClient;
 
 import java.text.MessageFormat;
 
@@ -41,13 +41,21 @@ public class RewardedAdActivity extends FullscreenAdActivity {
      */
     private boolean closeRequested = false;
 
+    public static AdResponse getAdResponse(RewardedAdActivity activity) {
+        return activity.adResponse;
+    }
+
+    public static boolean isCloseRequested(RewardedAdActivity activity) {
+        return activity.closeRequested;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration comes before the ViewReadyEvent post, so the handlers below are already
+        // Registration comes before the CreatedEvent post, so the handlers below are already
         // attached when answers for this ad id arrive.
         EventBus.getDefault().register(this);
-        EventBus.getDefault().post(new ViewReadyEvent(getAdId()));
+        EventBus.getDefault().post(new CreatedEvent(getAdId()));
     }
 
 
@@ -142,7 +150,7 @@ public class RewardedAdActivity extends FullscreenAdActivity {
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
-        EventBus.getDefault().post(new ClosedEvent(getAdId()));
+        EventBus.getDefault().post(new CloseEvent(getAdId()));
         finish();
     }
 
@@ -181,25 +189,25 @@ public class RewardedAdActivity extends FullscreenAdActivity {
             return;
         // Set before the payload check, so a later onClose also closes directly.
         closeRequested = true;
-        if (adResponse.payload == null || adResponse.payload.html == null) {
+        if (adResponse.getCompanionTrackerView() == null || adResponse.getCompanion() == null) {
             closeAd();
             return;
         }
         findViewById(R.id.companion).setVisibility(VISIBLE);
         findViewById(R.id.webview).setVisibility(GONE);
-        EventBus.getDefault().post(new CompanionViewEvent(getAdId(), adResponse.payload));
+        EventBus.getDefault().post(new CompanionViewEvent(getAdId(), adResponse.getCompanionTrackerView()));
     }
 
     /**
      * Content must be set first; every findViewById below depends on it.
      */
     @Subscribe
-    public void onSetViewEvent(ViewCreatedEvent event) {
+    public void onSetViewEvent(SetViewEvent event) {
         if (event.adId.equals(getAdId())) {
             setContentView(event.view);
             setAdConfig(event.adConfig);
 
-            adResponse = event.adResponse;
+            adResponse = event.placements.get(0);
             var density = getResources().getDisplayMetrics().density;
 
             setProgressBarVisibility(GONE);
@@ -217,10 +225,10 @@ public class RewardedAdActivity extends FullscreenAdActivity {
 
             if (adResponse != null) {
                 layoutContent(adResponse, density);
-                setAdvertiser(adResponse.advertiser);
+                setAdvertiser(adResponse.getAdvertiser());
                 setupCloseButton(adResponse, density);
 
-                startCloseTimer(adResponse.closeDelay);
+                startCloseTimer(adResponse.getCloseTimeout());
             }
             findViewById(R.id.sound_button).setOnClickListener(this::toggleSound);
             // Starts playback even when adResponse is null, since the webview already exists at
@@ -230,7 +238,7 @@ public class RewardedAdActivity extends FullscreenAdActivity {
     }
 
     @Subscribe
-    public void onShowFailEvent(CloseEvent2 event2) {
+    public void onShowFailEvent(CloseRequestEvent event2) {
         if (event2.adId.equals(getAdId())) {
             closeAd();
         }
@@ -277,11 +285,11 @@ public class RewardedAdActivity extends FullscreenAdActivity {
      */
     private void continueCountdown(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (adResponse != null && adResponse.duration > 0) {
+        if (adResponse != null && adResponse.getDuration() > 0) {
             setProgressBarVisibility(VISIBLE);
             resumeVideo2();
-            applyVolume(adResponse.initialVolume);
-            countdownTimer = new RewardedCountDownTimer(this, 100, adResponse.duration);
+            applyVolume(adResponse.getInitialVolume());
+            countdownTimer = new RewardedCountDownTimer(this, 100, adResponse.getDuration());
             countdownTimer.start();
         } else {
             closeAd();

@@ -2,9 +2,7 @@ package dortanex.tech.dsp.presentation.activities;
 
 import common.AdTimer;
 
-import com.applovin.impl.Z1_2;
 
-import runnables.FinishRunnable;
 
 public final class RewardedCountDownTimer extends AdTimer {
     final RewardedAdActivity activity;
@@ -14,12 +12,12 @@ public final class RewardedCountDownTimer extends AdTimer {
     }
 
     /**
-     * Converts the time left into a percentage of progressDuration. For example, 3000 ms left of
+     * Converts the time left into a percentage of the video's duration. For example, 3000 ms left of
      * 10000 gives 30. A zero duration gives an infinite quotient.
      */
     private void updateProgress(long millisUntilFinished) {
         float correctedMillis = millisUntilFinished * 100;
-        float duration = (float) RewardedAdActivity.getAdResponse(this.activity).progressDuration;
+        float duration = (float) RewardedAdActivity.getAdResponse(this.activity).getDuration();
         int progress = (int) (correctedMillis / duration);
         this.activity.setProgress2(progress);
     }
@@ -40,7 +38,7 @@ public final class RewardedCountDownTimer extends AdTimer {
     @Override
     public void onFinish() {
         // Progress and close touch views, so they run on the UI thread.
-        activity.runOnUiThread(new FinishRunnable(this, 19));
+        activity.runOnUiThread(() -> forwardFinish(this));
     }
 
     @Override
@@ -57,6 +55,6 @@ public final class RewardedCountDownTimer extends AdTimer {
             activity.closeAd();
             return;
         }
-        this.activity.runOnUiThread(new Z1_2(this, j, 7));
+        this.activity.runOnUiThread(() -> forwardTick(this, j));
     }
 }

@@ -9,9 +9,9 @@ import androidx.annotation.RequiresApi;
 
 import org.greenrobot.eventbus.EventBus;
 
-import v5.BaseWebViewClient;
+import common.AdWebViewClient;
 
-public final class RewardedWebViewClient extends BaseWebViewClient {
+public final class RewardedWebViewClient extends AdWebViewClient {
     final RewardedAdActivity activity;
 
     public RewardedWebViewClient(RewardedAdActivity activity) {
@@ -37,7 +37,7 @@ public final class RewardedWebViewClient extends BaseWebViewClient {
         // When the base client intercepts the URL, a click event carrying the ad's click URL is
         // posted and the link opens through ACTION_VIEW. Otherwise the web view loads it itself.
         if (super.shouldOverrideUrlLoading(view, url)) {
-            EventBus.getDefault().post(new AdEvent(activity.getAdId(), RewardedAdActivity.getAdData(activity).clickUrl));
+            EventBus.getDefault().post(new AdSession(activity.getAdId(), RewardedAdActivity.getAdResponse(activity)));
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(intent);
             return true;

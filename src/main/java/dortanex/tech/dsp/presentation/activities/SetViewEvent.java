@@ -3,7 +3,7 @@ package dortanex.tech.dsp.presentation.activities;
 import android.view.View;
 import android.webkit.WebView;
 
-import common.AdResponse;
+import dortanex.tech.dsp.unfiled.AdResponse;
 
 import java.util.HashMap;
 

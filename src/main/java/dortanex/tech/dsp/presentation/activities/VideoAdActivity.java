@@ -1,8 +1,11 @@
 package dortanex.tech.dsp.presentation.activities;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -36,6 +39,19 @@ public class VideoAdActivity extends FullscreenAdActivity {
   protected ImageButton soundButton;
   protected TextView timerText;
   protected AnimationComponent timerAnimationComponent;
+  protected WebView webView;
+
+  @Override
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    EventBus.getDefault().register(this);
+  }
+
+  @Override
+  public void onDestroy() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroy();
+  }
 
   @Override
   public void onPause() {
@@ -82,7 +98,7 @@ public class VideoAdActivity extends FullscreenAdActivity {
   @SuppressWarnings("unused")
   @Subscribe
   public void onProgressEvent(ProgressEvent progressEvent) {
-    if(progressEvent.id.equals(id)){
+    if(progressEvent.id.equals(getAdId())){
       // Reads the current seconds back from the label by dropping every non-digit, e.g. "Осталось
       // 5 секунд" gives 5, so a repeated event for the same second changes nothing.
       int duration = Integer.parseInt(timerText.getText().toString().replaceAll("\\D+",""));
@@ -102,13 +118,15 @@ public class VideoAdActivity extends FullscreenAdActivity {
   @SuppressWarnings("unused")
   @Subscribe
   public void onFinishEvent(FinishEvent finishEvent) {
-    if(finishEvent.id.equals(id))
+    if(finishEvent.id.equals(getAdId()))
       isVideoFinished = true;
   }
 
+  @Subscribe
   @Override
   public void onSetViewEvent(SetViewEvent setViewEvent) {
     super.onSetViewEvent(setViewEvent);
+    webView = findViewById(R.id.webview);
     soundButton = findViewById(R.id.sound);
     timerText = findViewById(R.id.timerText);
     // Created only once, so a repeated SetViewEvent does not replay the first timer animation.

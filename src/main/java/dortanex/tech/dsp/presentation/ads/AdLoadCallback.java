@@ -1,6 +1,6 @@
 package dortanex.tech.dsp.presentation.ads;
 
-import core.Callback;
+import common.Callback;
 
 public final class AdLoadCallback extends Callback {
 
@@ -17,7 +17,7 @@ public final class AdLoadCallback extends Callback {
   }
 
   public void notifyListener(String error) {
-    owner.loader.load(owner.request,
-        new ResultCallback(this));
+    owner.ad.fetchWithConsent(owner.activity,
+        new AdResponseCallback(owner));
   }
 }

@@ -1,11 +1,11 @@
 package dortanex.tech.dsp.presentation.ads;
 
-import v5.ResultCallback;
+import common.Callback;
 
-public final class AdResponseCallback extends ResultCallback {
-    final AdLoadRequest loader;
+public final class AdResponseCallback extends Callback {
+    final AdContext loader;
 
-    public AdResponseCallback(AdLoadRequest loader) {
+    public AdResponseCallback(AdContext loader) {
         this.loader = loader;
     }
 
@@ -15,9 +15,10 @@ public final class AdResponseCallback extends ResultCallback {
     }
 
     /**
-     * Continues the load with the consent step, wrapping itself in LoadFailureCallback.
+     * Ends the chain: with the view, the advertising id and, where consent allows, the location
+     * in place, the ad is requested.
      */
     public void handleResponse(String value) {
-        loader.ad.checkConsentThen(loader.activity, new LoadFailureCallback(this));
+        loader.ad.fetchAd(loader.activity);
     }
 }

@@ -1,6 +1,6 @@
 package dortanex.tech.dsp.presentation.ads;
 
-import core.AdState;
+import dortanex.tech.core.mediation.AdState;
 
 // Lookup table from AdState ordinals to the case labels of switches over AdState.
 public abstract class AdStateSwitchMap {

@@ -6,7 +6,6 @@ import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.RequestBody;
 
-import networkutil.Timeouts;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -19,24 +18,16 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import model.AdRequestData;
-import model.AdResponse;
-import model.AdState;
-import model.AdWebViewClient;
-import model.AppInfo;
-import model.Callback;
-import model.GeoInfo;
+import dortanex.tech.dsp.unfiled.AdRequest;
+import dortanex.tech.dsp.unfiled.AdResponse;
+import dortanex.tech.core.mediation.AdState;
+import common.AdWebViewClient;
+import dortanex.tech.dsp.unfiled.AdRequestSdkInfo;
+import common.Callback;
+import dortanex.tech.dsp.unfiled.AdRequestLocation;
 
-import handlers.AddressErrorHandler;
-import handlers.AdIdErrorHandler;
-import handlers.ConsentErrorHandler;
-import handlers.LayoutErrorHandler;
-import handlers.LocationErrorHandler;
-import handlers.RequestErrorHandler;
 
-import com.vungle.ads.internal.load.m;
 
-import utils.MediaTypes;
 import utils.ViewSettings;
 
 import java.util.Collections;
@@ -45,25 +36,30 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import dortanex.tech.dsp.R;
+import dortanex.tech.dsp.data.repositories.AdvertisingRepositoryImpl;
+import dortanex.tech.dsp.data.repositories.DeviceIdRepository;
+import dortanex.tech.dsp.data.repositories.InflateLayoutRepositoryImpl;
+import dortanex.tech.dsp.data.repositories.LocationRepositoryImpl;
+import dortanex.tech.dsp.data.repositories.PermissionRepository;
+import dortanex.tech.dsp.data.repositories.RequestRepositoryImpl;
 import dortanex.tech.dsp.domain.usecases.ConsentChecker;
-import dortanex.tech.dsp.domain.usecases.DeviceAddressProvider;
+import dortanex.tech.dsp.domain.usecases.CreateRequestUsecase;
 import dortanex.tech.dsp.domain.usecases.LastLocationFetcher;
-import dortanex.tech.dsp.domain.usecases.LayoutViewLoader;
+import dortanex.tech.dsp.domain.usecases.MacAddressProvider;
 import dortanex.tech.dsp.domain.usecases.PlayServicesChecker;
-import dortanex.tech.dsp.domain.usecases.RequestJsonBuilder;
-import dortanex.tech.dsp.presentation.EventTracker;
+import dortanex.tech.dsp.presentation.Tracker;
 import dortanex.tech.dsp.unfiled.AdConfig;
 import dortanex.tech.dsp.unfiled.AnalyticReporter;
 import dortanex.tech.dsp.unfiled.RequestInfo;
 import dortanex.tech.dsp.unfiled.UnfiledFullscreenAdListener;
 
 public abstract class BaseAd {
-    private static final MediaType MEDIA_TYPE = MediaTypes.toMediaType("application/json; charset=utf-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
     private final Activity activity;
-    private final EventTracker trackerClick = new EventTracker();
-    private final EventTracker trackerView = new EventTracker();
+    private final Tracker trackerClick = new Tracker();
+    private final Tracker trackerView = new Tracker();
     private final AdConfig adConfig;
-    private final HttpClient httpClient;
+    private final OkHttpClient httpClient;
     private final String deviceAddress;
     private @Nullable AnalyticReporter analyticReporter;
     private UnfiledFullscreenAdListener listener;
@@ -88,7 +84,7 @@ public abstract class BaseAd {
         trackerView.setHttpClient(httpClient);
         // The address fetch gets its own error handler, so construction continues when the lookup
         // fails.
-        this.deviceAddress = new DeviceAddressProvider().fetchAddress(new AddressErrorHandler());
+        this.deviceAddress = new MacAddressProvider().getMacAddress(new DeviceIdRepository());
     }
 
     /**
@@ -113,8 +109,14 @@ public abstract class BaseAd {
      */
     final void fetchWithConsent(Activity activity, Callback callback) {
         if (checkConsent(activity)) {
-            final ConsentFetchCallback consentCallback = new ConsentFetchCallback(this, callback);
-            new LastLocationFetcher().fetchLastLocation(activity, consentCallback, new LocationErrorHandler());
+            final Callback consentCallback = new Callback() {
+                @Override
+                public void onResult(Object location) {
+                    dispatchSetLocation(BaseAd.this, (Location) location);
+                    callback.onResult(null);
+                }
+            };
+            new LastLocationFetcher().fetchLastLocation(activity, consentCallback, new LocationRepositoryImpl());
         } else {
             callback.onResult(null);
         }
@@ -130,7 +132,10 @@ public abstract class BaseAd {
      */
     private void ensureView(Activity activity, Callback callback) {
         if (view == null) {
-            new LayoutViewLoader().load(activity, getLayoutId(), new LayoutLoadCallback(this, callback), new LayoutErrorHandler());
+            new InflateLayoutRepositoryImpl().getView(activity, getLayoutId(), view -> {
+                setView(view);
+                callback.onResult(view);
+            });
         } else {
             callback.onResult(null);
         }
@@ -158,59 +163,59 @@ public abstract class BaseAd {
         return state == AdState.LOADED;
     }
 
-    public AdRequestData createAdRequest(@NonNull Activity activity) {
+    public AdRequest createAdRequest(@NonNull Activity activity) {
         return createAdRequest(activity, null);
     }
 
     /**
      * The placement may be null; the one-argument overload always passes null.
      */
-    public AdRequestData createAdRequest(@NonNull Activity activity, String placement) {
-        final AdRequestData request = new AdRequestData();
-        request.publisherId = adConfig.publisherID;
-        request.unitId = adConfig.unitID;
-        request.packageName = activity.getPackageName();
-        request.ifa = ifa;
-        request.userAgent = userAgent;
-        request.appName = getAppName(activity);
-        request.deviceAddress = deviceAddress;
-        request.placement = placement;
+    public AdRequest createAdRequest(@NonNull Activity activity, String placement) {
+        final AdRequest request = new AdRequest();
+        request.setPublisherID(adConfig.publisherID);
+        request.setUnitID(adConfig.unitID);
+        request.setBundleID(activity.getPackageName());
+        request.setIfa(ifa);
+        request.setUserAgent(userAgent);
+        request.setAppName(getAppName(activity));
+        request.setWifiMacAddress(deviceAddress);
+        request.setPlacement(placement);
 
-        final AppInfo appInfo = new AppInfo();
-        appInfo.platform = adConfig.platform;
-        appInfo.sdkVersion = "1.5.1";
-        request.appInfo = appInfo;
+        final AdRequestSdkInfo appInfo = new AdRequestSdkInfo("1.5.1", adConfig.platform);
+        request.setSdkInfo(appInfo);
 
         // Geo info is attached only when a location was stored through dispatchSetLocation;
-        // otherwise request.geo stays unset.
+        // otherwise the request has no location.
         if (location != null) {
-            final GeoInfo geo = new GeoInfo();
+            final AdRequestLocation geo = new AdRequestLocation();
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
             float accuracy = location.getAccuracy();
-            geo.latitude = latitude;
-            geo.longitude = longitude;
+            geo.setLatitude(latitude);
+            geo.setLongitude(longitude);
             // A zero accuracy is sent as 500, so a fix reporting accuracy 0 goes out as 500f and
-            // geo.accuracy is never zero.
+            // the precision sent is never zero.
             if (accuracy == 0) {
                 accuracy = 500f;
             }
-            geo.accuracy = accuracy;
-            request.geo = geo;
+            geo.setPrecision(accuracy);
+            request.setLocation(geo);
         }
 
         return request;
     }
 
-    public AdRequest createRequest(@NonNull Activity activity, @NonNull AdRequestData request) {
-        final JSONObject jsonObject = new RequestJsonBuilder().build(request, new RequestErrorHandler());
+    public Request createRequest(@NonNull Activity activity, @NonNull AdRequest request) {
+        final JSONObject jsonObject = new CreateRequestUsecase().execute(request, new RequestRepositoryImpl());
 
         // The endpoint is a base address decoded from this Base64 literal followed by the
         // get_ad_endpoint string resource, so changing either one changes where ads are requested.
+        // The system property dortanex.server, where set, stands for the base address.
         final byte[] decodedBytes = Base64.decode("aHR0cHM6Ly9zZGthcGkuc3NwbmV0LnRlY2g=", Base64.DEFAULT);
-        final String url = new String(decodedBytes) + activity.getResources().getString(R.string.get_ad_endpoint);
+        final String server = System.getProperty("dortanex.server", new String(decodedBytes));
+        final String url = server + activity.getResources().getString(R.string.get_ad_endpoint);
         final RequestBody requestBody = RequestBody.create(jsonObject.toString(), MEDIA_TYPE);
-        return new RequestBuilder().url(url).post(requestBody).build();
+        return new Request.Builder().url(url).post(requestBody).build();
     }
 
     public Activity getActivity() {
@@ -221,7 +226,7 @@ public abstract class BaseAd {
         return adConfig;
     }
 
-    public HttpClient getHttpClient() {
+    public OkHttpClient getHttpClient() {
         return httpClient;
     }
 
@@ -239,8 +244,8 @@ public abstract class BaseAd {
             return null;
         }
 
-        final int width = adResponse.width;
-        final int height = adResponse.height;
+        final int width = adResponse.getBannerWidth();
+        final int height = adResponse.getBannerHeight();
         // If either size is 0 the container fills the page and no resize script is added. For
         // example, 320 by 50 gives "width: 320px; height: 50px;" plus a script that shrinks the
         // container to the body size when the window is smaller.
@@ -332,7 +337,7 @@ public abstract class BaseAd {
         if (listener != null) {
             // The number selects the event inside AdEventRunnable. As used here, 0, 1, 2 and 3 are
             // click, loaded, closed and shown.
-            activity.runOnUiThread(new AdEventRunnable(this, 0));
+            activity.runOnUiThread(() -> dispatchAdClicked(this));
         }
     }
 
@@ -341,7 +346,7 @@ public abstract class BaseAd {
         // loadAd finds the ad loadable again.
         setState(AdState.NOT_LOADED);
         if (listener != null) {
-            activity.runOnUiThread(new AdEventRunnable(this, 2));
+            activity.runOnUiThread(() -> dispatchAdClosed(this));
         }
     }
 
@@ -351,28 +356,28 @@ public abstract class BaseAd {
         if (listener != null) {
             // For AdStringEventRunnable, 0 and 4 deliver load and show failures, and 1, 2, 3 and 5
             // deliver the tracking events below.
-            activity.runOnUiThread(new AdStringEventRunnable(this, error, 0));
+            activity.runOnUiThread(() -> dispatchAdLoadFailed(this, error));
         }
     }
 
     public void onAdLoaded() {
         setState(AdState.LOADED);
         if (listener != null) {
-            activity.runOnUiThread(new AdEventRunnable(this, 1));
+            activity.runOnUiThread(() -> dispatchAdLoaded(this));
         }
     }
 
     public void onAdShowFailed(String error) {
         setState(AdState.NOT_LOADED);
         if (listener != null) {
-            activity.runOnUiThread(new AdStringEventRunnable(this, error, 4));
+            activity.runOnUiThread(() -> dispatchAdShowFailed(this, error));
         }
     }
 
     public void onAdShown() {
         setState(AdState.SHOWING);
         if (listener != null) {
-            activity.runOnUiThread(new AdEventRunnable(this, 3));
+            activity.runOnUiThread(() -> dispatchAdShown(this));
         }
     }
 
@@ -380,31 +385,31 @@ public abstract class BaseAd {
         // Analytics events are posted only after setAnalyticReporter has been called; before that
         // they are dropped.
         if (analyticReporter != null) {
-            activity.runOnUiThread(new AdStringEventRunnable(this, url, 3));
+            activity.runOnUiThread(() -> dispatchTrackAdClicked(this, url));
         }
     }
 
     public void onTrackAdLoadFailed(String url, String error) {
         if (analyticReporter != null) {
-            activity.runOnUiThread(new m(18, this, url, error));
+            activity.runOnUiThread(() -> dispatchTrackAdLoadFailed(this, url, error));
         }
     }
 
     public void onTrackAdLoaded(String url) {
         if (analyticReporter != null) {
-            activity.runOnUiThread(new AdStringEventRunnable(this, url, 2));
+            activity.runOnUiThread(() -> dispatchTrackAdLoaded(this, url));
         }
     }
 
     public void onTrackAdShown(String url) {
         if (analyticReporter != null) {
-            activity.runOnUiThread(new AdStringEventRunnable(this, url, 5));
+            activity.runOnUiThread(() -> dispatchTrackAdShown(this, url));
         }
     }
 
     public void onTrackLoadStart(String url) {
         if (analyticReporter != null) {
-            activity.runOnUiThread(new AdStringEventRunnable(this, url, 1));
+            activity.runOnUiThread(() -> dispatchTrackLoadStart(this, url));
         }
     }
 
@@ -442,13 +447,13 @@ public abstract class BaseAd {
      * Clicks and views use separate trackers that share the same HTTP client.
      */
     public void trackClick(String url) {
-        trackerClick.track(url);
-        trackerClick.flush();
+        trackerClick.setUrl(url);
+        trackerClick.call();
     }
 
     public void trackView(String url) {
-        trackerView.track(url);
-        trackerView.flush();
+        trackerView.setUrl(url);
+        trackerView.call();
     }
 
     private void reportLoadStart(String url) {
@@ -464,7 +469,7 @@ public abstract class BaseAd {
     }
 
     private boolean checkConsent(Activity activity) {
-        return hasConsent && new ConsentChecker().check(activity, new ConsentErrorHandler());
+        return hasConsent && new ConsentChecker().check(activity, new PermissionRepository());
     }
 
     private void notifyListenerAdLoaded() {
@@ -489,7 +494,13 @@ public abstract class BaseAd {
     private void fetchAdvertisingId(Activity activity, Callback callback) {
         if (ifa == null) {
             new PlayServicesChecker().
-                    checkPlayServices(activity, new AdvertisingIdCallback(this, callback), new AdIdErrorHandler());
+                    checkPlayServices(activity, new Callback() {
+                        @Override
+                        public void onResult(Object ifa) {
+                            setIfa((String) ifa);
+                            callback.onResult(ifa);
+                        }
+                    }, new AdvertisingRepositoryImpl());
         } else {
             callback.onResult(ifa);
         }
@@ -580,13 +591,13 @@ public abstract class BaseAd {
      * The client speaks HTTP/1.1 only. Connect, write and whole-call timeouts are each 10 seconds,
      * and the call timeout caps the full request.
      */
-    private HttpClient createHttpClient() {
-        final HttpClientBuilder builder = new HttpClientBuilder();
+    private OkHttpClient createHttpClient() {
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
         builder.connectTimeout(10, TimeUnit.SECONDS);
-        builder.writeTimeoutMillis = Timeouts.checkDuration(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
         builder.callTimeout(10, TimeUnit.SECONDS);
-        return new HttpClient(builder);
+        return builder.build();
     }
 
     private void notifyListenerAdClosed() {

@@ -6,9 +6,9 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import core.AdResponse;
-import core.AdState;
-import core.AdWebViewClient;
+import dortanex.tech.dsp.unfiled.AdResponse;
+import dortanex.tech.core.mediation.AdState;
+import common.AdWebViewClient;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import dortanex.tech.dsp.R;
-import dortanex.tech.dsp.presentation.activities.ClickEvent;
+import dortanex.tech.dsp.presentation.activities.AdSession;
 import dortanex.tech.dsp.presentation.activities.CloseEvent;
 import dortanex.tech.dsp.presentation.activities.CreatedEvent;
 import dortanex.tech.dsp.presentation.activities.InterstitialAdActivity;
@@ -26,7 +26,7 @@ import dortanex.tech.dsp.presentation.activities.SetViewEvent;
 import dortanex.tech.dsp.presentation.activities.ViewEvent;
 import dortanex.tech.dsp.unfiled.AdConfig;
 
-import util.ViewSettings;
+import utils.ViewSettings;
 
 /**
  * Interstitial ad built from several responses. Slot 0 holds the primary response, and slots
@@ -85,7 +85,7 @@ public class InterstitialAd extends BaseAd {
         if (adResponse == null) {
             return null;
         }
-        return super.getTemplate(adResponse, adResponse.template);
+        return super.getTemplate(adResponse, adResponse.getAdm());
     }
 
     public int getRetryCount(int count) {
@@ -107,7 +107,7 @@ public class InterstitialAd extends BaseAd {
         destroy();
         var adRequest = createAdRequest(activity);
         var request = createRequest(activity, adRequest);
-        getHttpClient().newCall(request).enqueue(new AdRequestCallback(this, activity));
+        getHttpClient().newCall(request).enqueue(new RewardedAdCallback(this, activity));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class InterstitialAd extends BaseAd {
     public void confirmAdResponse(Activity activity, AdResponse adResponse) {
         // A count above zero defers loading until the extra slots are fetched. Otherwise the ad is
         // loaded immediately.
-        if (adResponse.count > 0) {
+        if (adResponse.getCount() > 0) {
             fetchAds(activity);
         } else {
             onAdLoaded();
@@ -141,7 +141,7 @@ public class InterstitialAd extends BaseAd {
         }
         // The bounds are inclusive of count. For example, count 3 fetches slots 1, 2 and 3,
         // leaving slot 0 for the primary.
-        for (var i = 1; i < primaryAdResponse.count + 1; i++) {
+        for (var i = 1; i < primaryAdResponse.getCount() + 1; i++) {
             onTrackLoadStart(null);
             fetchSingleAd(activity, i);
         }
@@ -153,9 +153,9 @@ public class InterstitialAd extends BaseAd {
             return;
         }
         // Every extra request reuses the primary's requestId.
-        var adRequest = createAdRequest(activity, primaryAdResponse.requestId);
+        var adRequest = createAdRequest(activity, primaryAdResponse.getRequestID());
         var request = createRequest(activity, adRequest);
-        getHttpClient().newCall(request).enqueue(new SingleAdRequestCallback(this, activity, count));
+        getHttpClient().newCall(request).enqueue(new InterstitialAdCallback(this, activity, count));
     }
 
     @Override
@@ -231,17 +231,17 @@ public class InterstitialAd extends BaseAd {
             }
             // All slots 0..count are present once size exceeds count. For example, count 2 needs 3
             // entries. The LOADED check stops a second onAdLoaded.
-            if (adResponses.size() > primaryAdResponse.count && getState() != AdState.LOADED) {
+            if (adResponses.size() > primaryAdResponse.getCount() && getState() != AdState.LOADED) {
                 onAdLoaded();
             }
         }
     }
 
     @Subscribe
-    public void onTrackClickEvent(ClickEvent event) {
+    public void onTrackClickEvent(AdSession event) {
         if (event.adId.equals(uuid)) {
-            trackClick(event.view);
-            onTrackAdClicked(event.adResponse.requestId);
+            trackClick(event.title);
+            onTrackAdClicked(event.placement.getRequestID());
             onAdClicked();
         }
     }
@@ -250,7 +250,7 @@ public class InterstitialAd extends BaseAd {
     public void onTrackViewEvent(ViewEvent event) {
         if (event.adId.equals(uuid)) {
             trackView(event.view);
-            onTrackAdShown(event.adResponse.requestId);
+            onTrackAdShown(event.adResponse.getRequestID());
         }
     }
 
@@ -259,27 +259,27 @@ public class InterstitialAd extends BaseAd {
         if (adResponse == null) {
             onAdLoadFailed("Error receiving a response.");
             onTrackAdLoadFailed(null, "Error receiving a response. adResponse == null");
-        } else if (adResponse.matchesAdType(getAdType())) {
+        } else if (adResponse.isValidFor(getAdType())) {
             setRequestInfo(adResponse);
             // A WebView has to be created and used on the UI thread.
             activity.runOnUiThread(() -> {
                 var webView = new WebView(activity);
-                installWebView(webView, new InterstitialWebViewClient(this, adResponse, activity));
+                installWebView(webView, new WebViewInstallListener(this, 0, adResponse, activity));
                 webView.loadDataWithBaseURL("https://adserver.example/ad", getTemplate(adResponse), "text/html", null, null);
             });
         } else {
             setRequestInfo(adResponse);
-            var adError = adResponse.error;
+            var adError = adResponse.getError();
             // A server-reported error wins over the ad-type mismatch message.
             if (adError != null) {
-                onAdLoadFailed(adError.message);
-                onTrackAdLoadFailed(adResponse.requestId, adError.message);
-            } else if (getAdType() != adResponse.adType) {
+                onAdLoadFailed(adError.getMessage());
+                onTrackAdLoadFailed(adResponse.getRequestID(), adError.getMessage());
+            } else if (getAdType() != adResponse.getType()) {
                 onAdLoadFailed("Incorrect unitID! UnitID is setup for different ad type.");
-                onTrackAdLoadFailed(adResponse.requestId, "Incorrect unitID! UnitID is setup for different ad type.");
+                onTrackAdLoadFailed(adResponse.getRequestID(), "Incorrect unitID! UnitID is setup for different ad type.");
             } else {
                 onAdLoadFailed("Error receiving a response.");
-                onTrackAdLoadFailed(adResponse.requestId, "Error receiving a response.");
+                onTrackAdLoadFailed(adResponse.getRequestID(), "Error receiving a response.");
             }
         }
     }

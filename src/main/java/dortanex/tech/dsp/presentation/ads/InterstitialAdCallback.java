@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import dortanex.tech.dsp.data.repositories.ResponseMapper;
-import dortanex.tech.dsp.domain.usecases.AdResponseParser;
+import dortanex.tech.dsp.data.repositories.RequestRepositoryImpl;
+import dortanex.tech.dsp.domain.usecases.CreateResponseUsecase;
 
-import common.AdResponse;
+import dortanex.tech.dsp.unfiled.AdResponse;
 
 import okhttp3.Response;
 import okhttp3.Call;
@@ -35,23 +35,24 @@ public final class InterstitialAdCallback implements Callback {
     public void onFailure(@NonNull Call call, @NonNull IOException e) {
         // Each failure is reported with this request's index, so the ad can tell which request
         // failed.
-        ad.onSingleAdLoadFailed(activity, adIndex);
+        ad.onSingleAdLoadFailed(activity, adIndex, "Error receiving a response. " + e.getMessage());
     }
 
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
-        AdResponse adResponse = new AdResponseParser().parse(response, new ResponseMapper());
+        AdResponse adResponse = new CreateResponseUsecase().execute(response, new RequestRepositoryImpl());
         if (adResponse == null) {
-            ad.onSingleAdLoadFailed(activity, adIndex);
+            ad.onSingleAdLoadFailed(activity, adIndex, "Error receiving a response.");
             return;
         }
 
-        if (ad.isAdResponseValid(adResponse)) {
+        if (adResponse.isValidFor(ad.getAdType())) {
             // WebView creation and loading are posted to the UI thread, as Android requires for
             // WebView.
             activity.runOnUiThread(() -> renderInWebView(this, adIndex, adResponse, activity));
         } else {
-            ad.onSingleAdLoadFailed(activity, adIndex);
+            ad.onSingleAdLoadFailed(activity, adIndex, adResponse.getError() != null
+                    ? adResponse.getError().getMessage() : "Error receiving a response.");
         }
     }
 
@@ -59,7 +60,7 @@ public final class InterstitialAdCallback implements Callback {
         // Each response gets its own new WebView.
         WebView webView = new WebView(activity);
         // The listener carries this index and response, and it is installed before loading starts.
-        ad.installWebView(webView, new WebViewInstallListener(this, adIndex, adResponse, activity));
+        ad.installWebView(webView, new WebViewInstallListener(ad, adIndex, adResponse, activity));
         webView.loadDataWithBaseURL("https://adserver.example/ad", ad.getTemplate(adResponse), "text/html", null, null);
     }
 

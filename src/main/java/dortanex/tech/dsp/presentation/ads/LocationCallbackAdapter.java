@@ -2,16 +2,16 @@ package dortanex.tech.dsp.presentation.ads;
 
 import android.location.Location;
 
-import common.ValueCallback;
+import common.Callback;
 
 /**
  * Adapter that forwards a single location value into a delegate callback.
  */
-public final class LocationCallbackAdapter extends ValueCallback {
+public final class LocationCallbackAdapter extends Callback {
     final LocationSource locationSource;
-    final ValueCallback delegate;
+    final Callback delegate;
 
-    public LocationCallbackAdapter(LocationSource locationSource, ValueCallback delegate) {
+    public LocationCallbackAdapter(LocationSource locationSource, Callback delegate) {
         this.locationSource = locationSource;
         this.delegate = delegate;
     }

@@ -4,30 +4,33 @@ import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import core.AdResponse;
+import dortanex.tech.dsp.unfiled.AdResponse;
 
-import errors.AdError;
+import dortanex.tech.dsp.unfiled.AdResponseError;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.HashMap;
 import java.util.UUID;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import dortanex.tech.dsp.R;
-import dortanex.tech.dsp.presentation.activities.AdClosedEvent;
+import dortanex.tech.dsp.presentation.activities.CloseEvent;
 import dortanex.tech.dsp.presentation.activities.AdSession;
 import dortanex.tech.dsp.presentation.activities.RewardedAdActivity;
 import dortanex.tech.dsp.presentation.activities.CompanionViewEvent;
-import dortanex.tech.dsp.presentation.activities.ViewCreatedEvent;
+import dortanex.tech.dsp.presentation.activities.SetViewEvent;
 import dortanex.tech.dsp.presentation.activities.CompanionClickEvent;
-import dortanex.tech.dsp.presentation.activities.ViewReadyEvent;
+import dortanex.tech.dsp.presentation.activities.CreatedEvent;
 import dortanex.tech.dsp.unfiled.AdConfig;
 import dortanex.tech.dsp.unfiled.RewardedAdListener;
 
@@ -36,7 +39,7 @@ public class RewardedAd extends BaseAd {
     final String uuid = UUID.randomUUID().toString();
  
     AdResponse adResponse;
-    private String template;
+    String template;
     private dortanex.tech.dsp.presentation.ads.RewardedJsBridge jsInterface;
 
     public RewardedAd(AdConfig adConfig, Activity activity) {
@@ -56,7 +59,7 @@ public class RewardedAd extends BaseAd {
     public String getTemplate(@Nullable AdResponse adResponse) {
         if (adResponse == null) return null;
 
-        return super.getTemplate(adResponse, adResponse.companion.markup);
+        return super.getTemplate(adResponse, adResponse.getCompanion());
     }
 
     private void loadTemplateInView(WebView mWebViewLoader) {
@@ -83,7 +86,7 @@ public class RewardedAd extends BaseAd {
         Request request = createRequest(activity, createAdRequest(activity));
 
         prepareTemplate(activity);
-        getHttpClient().newCall(request).enqueue(new FetchCallback(this, activity));
+        getHttpClient().newCall(request).enqueue(new RewardedAdCallback(this, activity));
     }
 
     public AdResponse getAdResponse() {
@@ -109,7 +112,7 @@ public class RewardedAd extends BaseAd {
         super.installWebView(webView);
 
         webView.getSettings().setUserAgentString("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/73.0.3683.86 Safari/537.36");
-        webView.setWebChromeClient(new ChromeClient(null)); 
+        webView.setWebChromeClient(new WebChromeClient()); 
         webView.addJavascriptInterface(jsInterface, "DortanexSDK");
     }
 
@@ -132,20 +135,22 @@ public class RewardedAd extends BaseAd {
     }
 
     @Subscribe
-    public void onCloseEvent(AdClosedEvent event) {
+    public void onCloseEvent(CloseEvent event) {
         if (event.adId.equals(uuid)) {
             onAdClosed();
         }
     }
 
     @Subscribe
-    public void onCreatedEvent(ViewReadyEvent event) {
+    public void onCreatedEvent(CreatedEvent event) {
         if (event.adId.equals(uuid)) {
-            EventBus.getDefault().post(new ViewCreatedEvent(uuid, getAdConfig(), adResponse, getView()));
+            HashMap<Integer, AdResponse> placements = new HashMap<>();
+            placements.put(0, adResponse);
+            EventBus.getDefault().post(new SetViewEvent(uuid, getAdConfig(), placements, new HashMap<>(), getView()));
 
-            trackView(adResponse.impressionTrackers);
+            trackView(adResponse.getTrackerView());
 
-            onTrackAdShown(adResponse.trackingInfo);
+            onTrackAdShown(adResponse.getRequestID());
             onAdShown();
         }
     }
@@ -155,7 +160,7 @@ public class RewardedAd extends BaseAd {
         if (event.adId.equals(uuid)) {
             trackClick(event.title);
 
-            onTrackAdClicked(event.placement.trackingInfo);
+            onTrackAdClicked(event.placement.getRequestID());
             onAdClicked();
         }
     }
@@ -218,23 +223,23 @@ public class RewardedAd extends BaseAd {
             WebView htmlMarkup = getView().findViewById(R.id.webview);
             activity.runOnUiThread(() -> loadTemplateInView(htmlMarkup));
 
-            if (adResponse.companion != null && adResponse.companion.markup != null) {
+            if (adResponse.getCompanion() != null) {
                 WebView companionMarkup = getView().findViewById(R.id.companion);
                 activity.runOnUiThread(() -> invokeCompanionTemplate(companionMarkup, adResponse));
             }
         } else {
             setRequestInfo(adResponse);
 
-            AdError error = adResponse.error;
+            AdResponseError error = adResponse.getError();
             if (error != null) {
-                onAdLoadFailed(error.message);
-                onTrackAdLoadFailed(adResponse.trackingInfo, error.message);
-            } else if (getAdType() != adResponse.adType) {
+                onAdLoadFailed(error.getMessage());
+                onTrackAdLoadFailed(adResponse.getRequestID(), error.getMessage());
+            } else if (getAdType() != adResponse.getType()) {
                 onAdLoadFailed("Incorrect unitID! UnitID is setup for different ad type.");
-                onTrackAdLoadFailed(adResponse.trackingInfo, "Incorrect unitID! UnitID is setup for different ad type.");
+                onTrackAdLoadFailed(adResponse.getRequestID(), "Incorrect unitID! UnitID is setup for different ad type.");
             } else {
                 onAdLoadFailed("Error receiving a response.");
-                onTrackAdLoadFailed(adResponse.trackingInfo, "Error receiving a response.");
+                onTrackAdLoadFailed(adResponse.getRequestID(), "Error receiving a response.");
             }
         }
     }

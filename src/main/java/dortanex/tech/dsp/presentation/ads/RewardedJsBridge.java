@@ -3,9 +3,11 @@ package dortanex.tech.dsp.presentation.ads;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
-import core.AdState;
+import dortanex.tech.core.mediation.AdState;
 
 import dortanex.tech.dsp.presentation.activities.CompleteEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import dortanex.tech.dsp.presentation.activities.CloseRequestEvent;
 import dortanex.tech.dsp.presentation.activities.ProgressEvent;
 
@@ -33,18 +35,18 @@ public final class RewardedJsBridge {
 
     @JavascriptInterface
     public String getAdMarkup() {
-        String c = ad.adResponse.markup;
+        String c = ad.adResponse.getAdm();
         return c != null ? c : "";
     }
 
     @JavascriptInterface
     public int getBannerHeight() {
-        return ad.adResponse.height;
+        return ad.adResponse.getBannerHeight();
     }
 
     @JavascriptInterface
     public int getBannerWidth() {
-        return ad.adResponse.width;
+        return ad.adResponse.getBannerWidth();
     }
 
     @JavascriptInterface
@@ -66,14 +68,14 @@ public final class RewardedJsBridge {
                 postClose();
             });
         } else {
-            ad.onTrackAdLoadFailed(ad.adResponse.trackingInfo, message);
+            ad.onTrackAdLoadFailed(ad.adResponse.getRequestID(), message);
             ad.onAdLoadFailed(message);
         }
     }
 
     @JavascriptInterface
     public void reportLoad() {
-        ad.onTrackAdLoaded(ad.adResponse.trackingInfo);
+        ad.onTrackAdLoaded(ad.adResponse.getRequestID());
         ad.onAdLoaded();
     }
 

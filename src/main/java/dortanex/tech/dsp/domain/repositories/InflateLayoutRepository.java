@@ -1,0 +1,10 @@
+package dortanex.tech.dsp.domain.repositories;
+
+import android.app.Activity;
+import android.view.View;
+
+import dortanex.tech.dsp.unfiled.UnfiledCallback;
+
+public interface InflateLayoutRepository {
+    void getView(Activity activity, int layout, UnfiledCallback<View> callback);
+}

@@ -1,0 +1,6 @@
+package sources;
+
+/** Where the device's hardware address comes from. */
+public interface DeviceIdSource {
+    String getDeviceId();
+}
