@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import adserver.AdServer;
 
 import dortanex.tech.dsp.R;
 import dortanex.tech.dsp.presentation.activities.InterstitialAdActivity;
+import dortanex.tech.dsp.presentation.activities.RewardedAdActivity;
+import dortanex.tech.dsp.presentation.ads.RewardedJsBridge;
+import dortanex.tech.unfiled.AdException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The ads end to end, from DortanexAdapter against the stand-in ad server. */
@@ -75,5 +81,89 @@ public class DortanexAdapterTest {
     screen.findViewById(R.id.close_button).performClick();
     assertTrue(screen.isFinishing());
     assertEquals(java.util.List.of("initialized", "loaded", "shown", "clicked", "closed"), core.events);
+  }
+
+  @Test
+  public void rewardedPlaysRewardsShowsTheCompanionAndCloses() throws Exception {
+    Recorder core = initialized("reward");
+    adapter.loadRewarded(host, core, core);
+    WebEngine.await(() -> WebEngine.pages.size() == 2);
+    WebView player = WebEngine.pages.get(0);
+    RewardedJsBridge page = (RewardedJsBridge) shadowOf(player).getJavascriptInterface("DortanexSDK");
+    assertTrue(page.getAdMarkup().startsWith("<video"));
+    page.reportLoad();
+    WebEngine.await(() -> core.heard("loaded"));
+
+    adapter.showRewarded(host, core, core);
+    ActivityController<RewardedAdActivity> controller = Robolectric.buildActivity(
+        RewardedAdActivity.class, shadowOf(host).getNextStartedActivity()).create();
+    assertTrue(shadowOf(player).getLastLoadedUrl().endsWith("startVideo();"));
+    RewardedAdActivity screen = controller.start().resume().get();
+    screen.findViewById(R.id.sound_button).performClick();
+    assertTrue(shadowOf(player).getLastLoadedUrl().endsWith("setVolume(0.0);"));
+    page.reportVideoStarted();
+    page.reportProgress(2, 5);
+    WebEngine.await(() -> core.heard("videoStarted"));
+    assertEquals("Осталось 3 секунд",
+        ((TextView) screen.findViewById(R.id.progress_text)).getText().toString());
+    page.reportComplete();
+    WebEngine.await(() -> core.heard("rewarded"));
+    assertEquals(View.VISIBLE, screen.findViewById(R.id.companion).getVisibility());
+    WebEngine.await(() -> server.tracked("companion-view") == 1);
+
+    screen.findViewById(R.id.close_button).performClick();
+    assertTrue(screen.isFinishing());
+    assertEquals(java.util.List.of("initialized", "loaded", "shown", "videoStarted",
+        "videoCompleted", "rewarded", "closed"), core.events);
+  }
+
+  @Test
+  public void failuresReachTheListenerMapped() throws Exception {
+    Recorder early = new Recorder("pub-1", "inter");
+    adapter.loadInterstitial(host, early, early);
+    assertEquals(AdException.Code.INCORRECT_AD_UNIT_ERROR, early.error.getCode());
+    adapter.showRewarded(host, early, early);
+    assertEquals(AdException.Code.INTERNAL_ERROR, early.error.getCode());
+
+    Recorder wrongType = initialized("reward");
+    adapter.loadInterstitial(host, wrongType, wrongType);
+    WebEngine.await(() -> wrongType.heard("loadFailed"));
+    assertEquals(AdException.Code.INCORRECT_AD_UNIT_ERROR, wrongType.error.getCode());
+
+    Recorder stranger = new Recorder("pub-2", "inter");
+    adapter.initialize(host, stranger, stranger);
+    adapter.loadRewarded(host, stranger, stranger);
+    WebEngine.await(() -> stranger.heard("loadFailed"));
+    assertEquals(AdException.Code.INCORRECT_AD_UNIT_ERROR, stranger.error.getCode());
+    assertEquals("pub-2", stranger.serverParameters.get("app_id"));
+
+    server.stop();
+    Recorder unanswered = initialized("inter");
+    adapter.loadInterstitial(host, unanswered, unanswered);
+    WebEngine.await(() -> unanswered.heard("loadFailed"));
+    assertEquals(AdException.Code.INTERNAL_ERROR, unanswered.error.getCode());
+  }
+
+  @Test
+  public void mapErrorReadsTheMessage() {
+    assertEquals(3, DortanexAdapter.mapError(
+        "Error receiving a response. The request timed out.", null).getCode());
+    assertEquals(1, DortanexAdapter.mapError("Error receiving a response.", null).getCode());
+    assertEquals(4, DortanexAdapter.mapError("No content", null).getCode());
+    AdException other = DortanexAdapter.mapError("Broken", null);
+    assertEquals(1, other.getCode());
+    assertEquals("Broken", other.getMessage());
+  }
+
+  @Test
+  public void aSlotIsRetriedTwiceThenLeftOutAndTheAdStillLoads() throws Exception {
+    server.registerUnit("pub-1", "flaky", 1, 1, 3);
+    Recorder core = initialized("flaky");
+    adapter.loadInterstitial(host, core, core);
+    WebEngine.await(() -> !WebEngine.pages.isEmpty());
+    WebEngine.finishPages();
+    WebEngine.await(() -> core.heard("loaded"));
+    assertEquals(4, server.adRequests());
+    assertTrue(WebEngine.pages.isEmpty());
   }
 }
