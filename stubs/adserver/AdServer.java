@@ -1,7 +1,7 @@
 // Stand-in for the SDK's ad server, an outside ad service: a small HTTP server on this machine
 // that answers an ad request with an ad of the unit's type, built from the request and the unit's
-// registration, with view and click trackers that it counts. Point the SDK at it with the system
-// property dortanex.server (see README).
+// registration, with view and click trackers that it counts; it takes the SDK's analytics requests
+// too, and counts them. Point the SDK at it with the system property dortanex.server (see README).
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -40,12 +40,14 @@ public final class AdServer {
     private final Map<String, Unit> units = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> tracked = new ConcurrentHashMap<>();
     private final AtomicInteger requests = new AtomicInteger();
+    private volatile boolean refuseEvents;
 
     public AdServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/v1/ad", this::answerAd);
         server.createContext("/api/v1/register", this::register);
         server.createContext("/track/", this::track);
+        server.createContext("/ssp_mediation/", this::analytics);
         server.start();
     }
 
@@ -63,6 +65,11 @@ public final class AdServer {
     public int tracked(String kind) {
         AtomicInteger count = tracked.get(kind);
         return count == null ? 0 : count.get();
+    }
+
+    /** While set, analytics events are refused (the SDK then keeps them to send again). */
+    public void refuseEvents(boolean refuse) {
+        refuseEvents = refuse;
     }
 
     public int adRequests() {
@@ -88,6 +95,18 @@ public final class AdServer {
         String kind = exchange.getRequestURI().getPath().substring("/track/".length());
         tracked.computeIfAbsent(kind, k -> new AtomicInteger()).incrementAndGet();
         reply(exchange, 200, "");
+    }
+
+    /** The SDK's analytics: mediation registrations, clicks, views ("show") and events. */
+    private void analytics(HttpExchange exchange) throws IOException {
+        String kind = exchange.getRequestURI().getPath().substring("/ssp_mediation/".length());
+        read(exchange);
+        if (refuseEvents && kind.equals("event")) {
+            reply(exchange, 503, "{}");
+            return;
+        }
+        tracked.computeIfAbsent(kind, k -> new AtomicInteger()).incrementAndGet();
+        reply(exchange, 200, "{}");
     }
 
     private void answerAd(HttpExchange exchange) throws IOException {

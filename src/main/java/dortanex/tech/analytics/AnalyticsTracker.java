@@ -4,21 +4,20 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import d5.G_2;
-import d5.l_2;
+import okhttp3.Request;
+import okhttp3.Callback;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
 import dortanex.tech.analytics.domain.models.EventRequest;
-import dortanex.tech.analytics.domain.usecases.SendRequest;
+import dortanex.tech.analytics.domain.usecases.RequestSender;
 import dortanex.tech.analytics.domain.usecases.LoadStoredEvents;
 import dortanex.tech.analytics.domain.usecases.SendEvent;
-import dortanex.tech.analytics.domain.usecases.ResendStoredEvent;
+import dortanex.tech.analytics.domain.usecases.StoredEventSender;
 import dortanex.tech.analytics.domain.usecases.BuildTrackingRequest;
 
-import host.AdHost;
 
 import helpers.DefaultRequestBuilder;
 import helpers.DefaultStorageSerializer;
@@ -34,7 +33,7 @@ public final class AnalyticsTracker {
     /**
      * Shared by the click and view requests. Their outcome is never reported to the caller.
      */
-    final l_2 responseCallback = new DefaultCallback(this);
+    final Callback responseCallback = new DefaultCallback(this);
 
     /**
      * Values used when building events.
@@ -59,17 +58,17 @@ public final class AnalyticsTracker {
      * @param publisherId     Sent as "unitID".
      * @param listener        Callback.
      */
-    public void register(AdHost activity, String unitId, String publisherId, l_2 listener) {
+    public void register(Activity activity, String unitId, String publisherId, Callback listener) {
         // A null unitId sends nothing, and the listener is never called.
         if (unitId == null) {
             return;
         }
         DefaultRequestBuilder requestHelper = new DefaultRequestBuilder();
 
-        G_2 request = new dortanex.tech.analytics.domain.usecases.BuildRegisterRequest(requestHelper)
+        Request request = new dortanex.tech.analytics.domain.usecases.BuildRegisterRequest(requestHelper)
                 .buildRegisterRequest(unitId, publisherId, "/ssp_mediation/register", activity);
 
-        new SendRequest().send(request, listener);
+        new RequestSender().send(request, listener);
     }
 
     /**
@@ -84,9 +83,9 @@ public final class AnalyticsTracker {
         }
         DefaultRequestBuilder buildHelper = new DefaultRequestBuilder();
 
-        G_2 request = new BuildTrackingRequest(buildHelper).build(requestId, "/ssp_mediation/click");
+        Request request = new BuildTrackingRequest(buildHelper).build(requestId, "/ssp_mediation/click");
 
-        new SendRequest().send(request, responseCallback);
+        new RequestSender().send(request, responseCallback);
 
         // Logged once the request has been handed over, not after the server answers.
         log("Tracked the click with request id " + requestId);
@@ -103,9 +102,9 @@ public final class AnalyticsTracker {
         }
         DefaultRequestBuilder buildHelper = new DefaultRequestBuilder();
 
-        G_2 request = new BuildTrackingRequest(buildHelper).build(requestId, "/ssp_mediation/show");
+        Request request = new BuildTrackingRequest(buildHelper).build(requestId, "/ssp_mediation/show");
 
-        new SendRequest().send(request, responseCallback);
+        new RequestSender().send(request, responseCallback);
 
         log("Tracked the view with request id " + requestId);
     }
@@ -146,15 +145,15 @@ public final class AnalyticsTracker {
         DefaultStorageSerializer serializeHelper = new DefaultStorageSerializer();
 
         LoadStoredEvents retrieveStoredEvents = new LoadStoredEvents(serializeHelper);
-        ResendStoredEvent sendEvent;
+        StoredEventSender sendEvent;
 
         // Entries that can't be parsed are dropped from storage while loading, so they are never
         // resent.
         HashMap<String, JSONObject> events = retrieveStoredEvents.loadAll(sharedPreferences);
         for (String key : events.keySet()) {
             // Each stored event is resent separately under its own storage key.
-            sendEvent = new ResendStoredEvent(sharedPreferences, key, serializeHelper);
-            sendEvent.send(buildHelper);
+            sendEvent = new StoredEventSender(sharedPreferences, key, serializeHelper);
+            sendEvent.sendStoredEvent(buildHelper);
         }
     }
 
@@ -168,7 +167,7 @@ public final class AnalyticsTracker {
         // the event body is built as null.
         DefaultRequestBuilder buildHelper = new DefaultRequestBuilder();
         DefaultStorageSerializer serializeHelper = new DefaultStorageSerializer();
-        G_2 request = new dortanex.tech.analytics.domain.usecases.BuildEventRequest(buildHelper).buildEventRequest(eventRequest, publisherId, bundleId, logTag);
+        Request request = new dortanex.tech.analytics.domain.usecases.BuildEventRequest(buildHelper).buildEventRequest(eventRequest, publisherId, bundleId, logTag);
         new SendEvent(sharedPreferences, serializeHelper).send(request);
     }
 

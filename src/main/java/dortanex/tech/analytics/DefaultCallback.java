@@ -2,16 +2,16 @@ package dortanex.tech.analytics;
 
 import androidx.annotation.NonNull;
 
-import d5.M;
-import d5.k_2;
-import d5.l_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
 /**
  * The default implementor for responseCallback which ignores all errors and closes successful responses.
  */
-public final class DefaultCallback implements l_2 {
+public final class DefaultCallback implements Callback {
     final AnalyticsTracker tracker;
     /**
      * Keeps the tracker that owns it.
@@ -20,12 +20,12 @@ public final class DefaultCallback implements l_2 {
         this.tracker=tracker;
     }
     @Override
-    public void onFailure(@NonNull k_2 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
 
     }
 
     @Override
-    public void onResponse(@NonNull k_2 call, M response) {
+    public void onResponse(@NonNull Call call, Response response) {
         response.close();
     }
 }

@@ -5,21 +5,27 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import h6.EventStore;
-import h6.RequestFactory;
+import helpers.DefaultStorageSerializer;
+import helpers.DefaultRequestBuilder;
 
 import dortanex.tech.analytics.domain.models.EventRequest;
-import dortanex.tech.analytics.domain.usecases.EventRequestBuilder;
-import dortanex.tech.analytics.domain.usecases.EventSaver;
+import dortanex.tech.analytics.domain.usecases.BuildEventRequest;
+import dortanex.tech.analytics.domain.usecases.SendEvent;
 import dortanex.tech.analytics.domain.usecases.RegisterRequestBuilder;
 import dortanex.tech.analytics.domain.usecases.RequestSender;
 import dortanex.tech.analytics.domain.usecases.StoredEventSender;
-import dortanex.tech.analytics.domain.usecases.StoredEventsReader;
-import dortanex.tech.analytics.domain.usecases.TrackRequestBuilder;
+import dortanex.tech.analytics.domain.usecases.SharedPreferencesReader;
+import dortanex.tech.analytics.domain.usecases.BuildTrackingRequest;
 import dortanex.tech.unfiled.MediationInfo;
 
-import v5.C_2;
-import v5.k;
+import okhttp3.Request;
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Sends click, view and register requests and keeps events in shared preferences until they are
@@ -28,7 +34,16 @@ import v5.k;
  */
 public final class EventTracker {
 
-	final k sendCallback = new EventTrackerCallback(this);
+	final Callback sendCallback = new Callback() {
+		@Override
+		public void onFailure(@NonNull Call call, @NonNull IOException e) {
+		}
+
+		@Override
+		public void onResponse(@NonNull Call call, @NonNull Response response) {
+			response.close();
+		}
+	};
 
 	private SharedPreferences preferences;
 	private String packageName;
@@ -41,8 +56,8 @@ public final class EventTracker {
 		// A null unit id sends nothing and logs nothing.
 		if (unitId == null) return;
 
-		final RequestFactory requestFactory = new RequestFactory();
-		final C_2 request = new TrackRequestBuilder(requestFactory).build(unitId, "/ssp_mediation/click");
+		final DefaultRequestBuilder requestFactory = new DefaultRequestBuilder();
+		final Request request = new BuildTrackingRequest(requestFactory).build(unitId, "/ssp_mediation/click");
 		new RequestSender().send(request, sendCallback);
 
 		logDebug("Tracked the click with request id " + unitId);
@@ -52,8 +67,8 @@ public final class EventTracker {
 
 		if (unitId == null) return;
 
-		final RequestFactory requestFactory = new RequestFactory();
-		final C_2 request = new TrackRequestBuilder(requestFactory).build(unitId, "/ssp_mediation/show");
+		final DefaultRequestBuilder requestFactory = new DefaultRequestBuilder();
+		final Request request = new BuildTrackingRequest(requestFactory).build(unitId, "/ssp_mediation/show");
 		new RequestSender().send(request, sendCallback);
 
 		logDebug("Tracked the view with request id " + unitId);
@@ -82,10 +97,10 @@ public final class EventTracker {
 	// Re-sends every event that is still kept in the local storage.
 	private void flushStoredEvents() {
 
-		final RequestFactory requestFactory = new RequestFactory();
-		final EventStore eventStore = new EventStore();
+		final DefaultRequestBuilder requestFactory = new DefaultRequestBuilder();
+		final DefaultStorageSerializer eventStore = new DefaultStorageSerializer();
 
-		final StoredEventsReader storedEventsReader = new StoredEventsReader(eventStore);
+		final SharedPreferencesReader storedEventsReader = new SharedPreferencesReader(eventStore);
 
 		// Each stored key gets its own sender. An entry leaves storage only when it is delivered
 		// with status 200 or cannot be read.
@@ -96,28 +111,28 @@ public final class EventTracker {
 
 	public void storeEvent(EventRequest data) {
 
-		final RequestFactory requestFactory = new RequestFactory();
+		final DefaultRequestBuilder requestFactory = new DefaultRequestBuilder();
 
-		final EventStore eventStore = new EventStore();
+		final DefaultStorageSerializer eventStore = new DefaultStorageSerializer();
 
 		// Uses the request id and tag from the latest setRequestInfo call, or null if it was never
 		// called.
-		final C_2 request = new EventRequestBuilder(requestFactory).build(data, requestId, packageName, logTag);
+		final Request request = new BuildEventRequest(requestFactory).buildEventRequest(data, requestId, packageName, logTag);
 
-		new EventSaver(preferences, eventStore).save(request);
+		new SendEvent(preferences, eventStore).send(request);
 	}
 
 	public void registerMediation(final MediationInfo mediationInfo,
 								  final String unitId,
 								  final String placementId,
-								  final k callback) {
+								  final Callback callback) {
 
 		if (unitId == null) return;
 
-		final RequestFactory requestFactory = new RequestFactory();
+		final DefaultRequestBuilder requestFactory = new DefaultRequestBuilder();
 		final RegisterRequestBuilder regRequestBuilder = new RegisterRequestBuilder(requestFactory);
 
-		final C_2 request = regRequestBuilder.buildRegister(
+		final Request request = regRequestBuilder.buildRegister(
 				unitId, placementId, "/ssp_mediation/register", mediationInfo
 		);
 

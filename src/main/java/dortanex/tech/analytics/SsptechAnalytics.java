@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import listeners.RequestListener;
+import okhttp3.Callback;
 
 import dortanex.tech.analytics.domain.models.EventRequest;
 import dortanex.tech.unfiled.MediationInfo;
@@ -44,7 +44,7 @@ public class SsptechAnalytics {
         core.handle(key, value);
     }
 
-    private void registerRequestOnCore(@NonNull final MediationInfo info, final String adUnit, final String creativeType, final RequestListener listener) {
+    private void registerRequestOnCore(@NonNull final MediationInfo info, final String adUnit, final String creativeType, final Callback listener) {
         core.handle(info, adUnit, creativeType, listener);
     }
 
@@ -91,7 +91,7 @@ public class SsptechAnalytics {
         executeTaskWithHandler(() -> enableDebugOnCore(enable));
     }
 
-    public void registerRequest(@NonNull final MediationInfo info, final String adUnit, final String creativeType, final RequestListener listener) {
+    public void registerRequest(@NonNull final MediationInfo info, final String adUnit, final String creativeType, final Callback listener) {
         executeTaskWithHandler(() -> registerRequestOnCore(info, adUnit, creativeType, listener));
     }
 

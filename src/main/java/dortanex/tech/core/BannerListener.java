@@ -1,6 +1,6 @@
 package dortanex.tech.core;
 
-import adnetwork.AdError;
+import dortanex.tech.unfiled.AdException;
 
 /**
  * Every callback here does nothing, so banner events sent to this listener have no effect.
@@ -19,12 +19,12 @@ public final class BannerListener implements BannerAdListener {
     }
 
     @Override
-    public void onBannerLoadFailed(AdPayload listener, AdError input) {
+    public void onBannerLoadFailed(AdPayload listener, AdException input) {
 
     }
 
     @Override
-    public void onBannerShowFailed(AdPayload input, AdError response) {
+    public void onBannerShowFailed(AdPayload input, AdException response) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import dortanex.tech.core.services.AnalyticsProvider;
+import dortanex.tech.core.services.ServiceLocator;
 import dortanex.tech.unfiled.BannerConfig;
 
 /**
@@ -26,7 +26,7 @@ public class DortanexCore {
      * non-Exception types.
      */
     private static void handleUncaughtExceptionImpl(Thread thread, Throwable throwable) {
-        AnalyticsProvider.analytics.createUnexpectedEvent(throwable);
+        ServiceLocator.analytics.createUnexpectedEvent(throwable);
     }
 
     /**
@@ -47,7 +47,7 @@ public class DortanexCore {
         try {
             r.run();
         } catch (Exception ex) {
-            AnalyticsProvider.analytics.createUnexpectedEvent(ex);
+            ServiceLocator.analytics.createUnexpectedEvent(ex);
         }
     }
 

@@ -1,6 +1,6 @@
 package dortanex.tech.core;
 
-import adnetwork.AdError;
+import dortanex.tech.unfiled.AdException;
 
 /**
  * All five interstitial callbacks are empty, so load, show, failure and close events are ignored.
@@ -8,11 +8,11 @@ import adnetwork.AdError;
 public final class InterstitialAdListener implements InterstitialListener {
 
     @Override
-    public void onInterstitialLoadFail(final AdPayload payload, final AdError error) {
+    public void onInterstitialLoadFail(final AdPayload payload, final AdException error) {
     }
 
     @Override
-    public void onInterstitialShowFailed(final AdPayload payload, final AdError error) {
+    public void onInterstitialShowFailed(final AdPayload payload, final AdException error) {
 
     }
 

@@ -1,27 +1,19 @@
 package dortanex.tech.unfiled;
 
-/** What a network adapter tells of a loaded, shown or clicked ad. */
+/** What a network adapter tells of an ad: its placement, price and network. */
 public class MediationInfo {
-    private final String adUnitId;
-    private final String revenue;
-    private final String currency;
-    private final String precision;
-    private final String adapterName;
+    public final String placementID;
+    public final String price;
+    public final String currency;
+    public final String precision;
+    public final String networkName;
 
-    public MediationInfo(String adUnitId, String revenue, String currency, String precision,
-            String adapterName) {
-        this.adUnitId = adUnitId;
-        this.revenue = revenue;
+    public MediationInfo(String placementID, String price, String currency, String precision,
+            String networkName) {
+        this.placementID = placementID;
+        this.price = price;
         this.currency = currency;
         this.precision = precision;
-        this.adapterName = adapterName;
-    }
-
-    public String getCurrency() {
-        return currency;
-    }
-
-    public String getAdapterName() {
-        return adapterName;
+        this.networkName = networkName;
     }
 }

@@ -6,17 +6,18 @@ import logging.Logs;
 
 import dortanex.tech.core.BannerAdListener;
 
-import adnetwork.AdError;
-import adnetwork.AdImpression;
-import adnetwork.AdapterConfig;
-import adnetwork.BannerConfig;
-import adnetwork.NetworkAdapter;
+import dortanex.tech.unfiled.AdException;
+import dortanex.tech.unfiled.MediationInfo;
+import dortanex.tech.unfiled.BannerAdapterListener;
+import dortanex.tech.unfiled.BannerAdapterParameters;
+import dortanex.tech.unfiled.BannerConfig;
+import dortanex.tech.unfiled.UnfiledMediationAdapter;
 
 /**
  * Passes each mediation event to the BannerAdListener with the payload from getPayload, after
  * logging the event name.
  */
-public final class BannerMediationAdapter extends BaseMediationAdapter {
+public final class BannerMediationAdapter extends BaseMediationAdapter implements BannerAdapterListener {
 
     private final BannerAdListener listener;
     private BannerConfig config;
@@ -24,13 +25,11 @@ public final class BannerMediationAdapter extends BaseMediationAdapter {
     public BannerMediationAdapter(String placementId, BannerAdListener listener, BannerConfig config) {
         super(placementId);
         this.listener = listener;
+        this.config = config;
     }
 
-    /**
-     * @return null
-     */
     public static BannerConfig resolveConfig(final BannerMediationAdapter banner) {
-        return null;
+        return banner.config;
     }
 
     @Override
@@ -41,7 +40,7 @@ public final class BannerMediationAdapter extends BaseMediationAdapter {
     }
 
     @Override
-    public void onAdShowFailed(AdError error) {
+    public void onAdShowFailed(AdException error) {
         super.onAdShowFailed(error);
         // String.concat throws on a null argument, so an error with a null message never reaches
         // the listener.
@@ -51,7 +50,7 @@ public final class BannerMediationAdapter extends BaseMediationAdapter {
     }
 
     @Override
-    public void onAdShown(AdImpression info) {
+    public void onAdShown(MediationInfo info) {
         super.onAdShown(info);
         log("onBannerShown");
         listener.onBannerShown(getPayload());
@@ -60,20 +59,19 @@ public final class BannerMediationAdapter extends BaseMediationAdapter {
     /**
      * This is not an override, and unlike the shown overrides it never calls the base class.
      */
-    public void onImpression(AdImpression info) {
+    public void onImpression(MediationInfo info) {
         log("onBannerImpression");
         listener.onBannerImpression(getPayload());
     }
 
-    public AdapterConfig buildConfig() {
+    public BannerAdapterParameters buildConfig() {
         ensureReady();
-        throw null;
+        return new MediationAdapterConfig(this, getNetworkAdapter().getClass().getName());
     }
 
     @Override
-    public void show(final Activity activity, final NetworkAdapter callback) {
-        buildConfig();
-        callback.showAd();
+    public void show(final Activity activity, final UnfiledMediationAdapter callback) {
+        callback.showBanner(activity, buildConfig(), this);
     }
 
     @Override
@@ -82,16 +80,14 @@ public final class BannerMediationAdapter extends BaseMediationAdapter {
     }
 
     @Override
-    public void load(final Activity activity, final NetworkAdapter callback) {
-        buildConfig();
-        callback.prepareAd();
-        callback.loadAd();
+    public void load(final Activity activity, final UnfiledMediationAdapter callback) {
+        callback.loadBanner(activity, buildConfig(), this);
     }
 
     @Override
     public void release() {
         ensureReady();
-        throw null;
+        getNetworkAdapter().destroyBanner();
     }
 
     /**
@@ -99,7 +95,7 @@ public final class BannerMediationAdapter extends BaseMediationAdapter {
      * notifying.
      */
     @Override
-    public void onAdLoadFailed(AdError error) {
+    public void onAdLoadFailed(AdException error) {
         log("onBannerLoadFail: ".concat(error.getMessage()));
         Logs.tag(BannerMediationAdapter.class);
         listener.onBannerLoadFailed(getPayload(), error);

@@ -2,33 +2,34 @@ package dortanex.tech.core.mediation;
 
 import java.util.HashMap;
 
-import adnetwork.AdapterConfig;
-import adnetwork.BannerConfig;
+import dortanex.tech.unfiled.BannerAdapterParameters;
+import dortanex.tech.unfiled.BannerConfig;
 
-public final class MediationAdapterConfig implements AdapterConfig {
+public final class MediationAdapterConfig implements BannerAdapterParameters {
 
-    final BannerMediationAdapter listener;
+    final BaseMediationAdapter listener;
     final String adapterClassName;
 
     /**
      * Конфигурация для медиационного адаптера
-     * @param listener - баннерный адаптер медиации
+     * @param listener - адаптер медиации
      * @param adapterClassName - имя класса адаптера
      */
-    public MediationAdapterConfig(final BannerMediationAdapter listener, final String adapterClassName) {
+    public MediationAdapterConfig(final BaseMediationAdapter listener, final String adapterClassName) {
         this.listener = listener;
         this.adapterClassName = adapterClassName;
     }
 
     @Override
     public BannerConfig getBannerConfig() {
-        // This is always null, because resolveConfig returns null for any banner.
-        return BannerMediationAdapter.resolveConfig(listener);
+        // Only a banner has a size.
+        return listener instanceof BannerMediationAdapter
+                ? BannerMediationAdapter.resolveConfig((BannerMediationAdapter) listener) : null;
     }
 
     @Override
     public HashMap<String, Object> getServerParameters() {
-        // Only the DortanexAdapter gets the banner adapter's server parameters; contains() also
+        // Only the DortanexAdapter gets the mediation adapter's server parameters; contains() also
         // matches any name that holds this class name.
         if (adapterClassName.contains("dortanex.tech.adapters.dortanex.DortanexAdapter")) {
             return listener.serverParameters();
@@ -44,7 +45,7 @@ public final class MediationAdapterConfig implements AdapterConfig {
 
     @Override
     public String getAdUnitId() {
-        return null;
+        return listener.getPlacementId();
     }
 
     @Override

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import v5.I;
-import v5.j_2;
-import v5.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
-public final class MediationRequestCallback implements k {
+public final class MediationRequestCallback implements Callback {
 
 	final MediationAdLoader owner;
 
@@ -25,26 +25,26 @@ public final class MediationRequestCallback implements k {
 	}
 
 	@Override
-	public void onFailure(@NonNull j_2 call, @NonNull IOException e) {
+	public void onFailure(@NonNull Call call, @NonNull IOException e) {
 
 		owner.trackEvent("ad_request_failed");
 
 		// Activity.runOnUiThread moves the loader notification onto the main thread.
-		MediationAdLoader.getActivity(owner).runOnUiThread(new CallbackRunnable(this, 0));
+		MediationAdLoader.getActivity(owner).runOnUiThread(() -> runFailureNotification(this));
 	}
 
 	@Override
-	public void onResponse(@NonNull j_2 call, @NonNull I response) {
+	public void onResponse(@NonNull Call call, @NonNull Response response) {
 
 		// Only status 200 counts as registered. Any other code is tracked as failed, but the
 		// loader is still notified.
-		if (response.f == 200) {
+		if (response.code() == 200) {
 			owner.trackEvent("ad_request_registered");
 		} else {
 			owner.trackEvent("ad_request_failed");
 		}
 
-		MediationAdLoader.getActivity(owner).runOnUiThread(new CallbackRunnable(this, 1));
+		MediationAdLoader.getActivity(owner).runOnUiThread(() -> runSuccessNotification(this));
 	}
 
 	/**

@@ -1,12 +1,12 @@
 package dortanex.tech.core.services;
 
-import adnetwork.AdError;
-import adnetwork.InitializationListener;
+import dortanex.tech.unfiled.AdException;
+import dortanex.tech.unfiled.AdapterInitializationListener;
 
 /**
  * Колбек для инициализации адаптера
  */
-public final class AdapterInitCallback implements InitializationListener {
+public final class AdapterInitCallback implements AdapterInitializationListener {
 
         final AdapterManager manager;
         final int networkId;
@@ -26,7 +26,7 @@ public final class AdapterInitCallback implements InitializationListener {
          * tells every listener waiting on that network.
          */
         @Override
-        public void onInitializationFailed(AdError error) {
+        public void onInitializationFailed(AdException error) {
             manager.notifyInitializationFailed(networkId, error);
         }
 

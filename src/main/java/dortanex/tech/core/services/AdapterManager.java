@@ -7,24 +7,25 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import adnetwork.AdError;
-import adnetwork.AdapterSettings;
-import adnetwork.InitializationListener;
-import adnetwork.NetworkAdapter;
+import dortanex.tech.unfiled.AdException;
+import dortanex.tech.unfiled.AdapterInitializationParameters;
+import dortanex.tech.unfiled.AdapterInitializationListener;
+import dortanex.tech.unfiled.UnfiledMediationAdapter;
 
 public final class AdapterManager {
-    private final List<NetworkAdapter> adapters = new ArrayList<>();
+    private final List<UnfiledMediationAdapter> adapters = new ArrayList<>();
     /**
      * Listeners waiting on each network id. A key that is present means that network is still
      * initializing.
      */
-    private final HashMap<Integer, ArrayList<InitializationListener>> pendingCallbacks = new HashMap<>();
+    private final HashMap<Integer, ArrayList<AdapterInitializationListener>> pendingCallbacks = new HashMap<>();
 
-    private NetworkAdapter loadAdapter(final String adapterClassName) {
-        NetworkAdapter adapter = null;
+    private UnfiledMediationAdapter loadAdapter(final String adapterClassName) {
+        UnfiledMediationAdapter adapter = null;
         try {
             final Object object = Class.forName(adapterClassName).newInstance();
-            androidx.room.h_2.w(object);
+            adapter = (UnfiledMediationAdapter) object;
+            adapters.add(adapter);
         } catch (Exception ignored) {}
 
         return adapter;
@@ -42,10 +43,10 @@ public final class AdapterManager {
 
     public void notifyInitializationFinished(int networkId) {
         if (pendingCallbacks.containsKey(networkId)) {
-            final ArrayList<InitializationListener> callbacks = pendingCallbacks.get(networkId);
+            final ArrayList<AdapterInitializationListener> callbacks = pendingCallbacks.get(networkId);
 
             if (callbacks != null) {
-                for (InitializationListener callback : callbacks) {
+                for (AdapterInitializationListener callback : callbacks) {
                     callback.onInitializationFinished();
                 }
             }
@@ -63,25 +64,25 @@ public final class AdapterManager {
      * The first callback for an id creates its list and marks the network as initializing; later
      * callbacks join that list.
      */
-    public void addInitCallback(int networkId, InitializationListener callback) {
+    public void addInitCallback(int networkId, AdapterInitializationListener callback) {
         if (pendingCallbacks.containsKey(networkId)) {
             var callbacks = pendingCallbacks.get(networkId);
             if (callbacks != null) {
                 callbacks.add(callback);
             }
         } else {
-            ArrayList<InitializationListener> callbacks = new ArrayList<>();
+            ArrayList<AdapterInitializationListener> callbacks = new ArrayList<>();
             callbacks.add(callback);
             pendingCallbacks.put(networkId, callbacks);
         }
     }
 
-    public void notifyInitializationFailed(int networkId, AdError error) {
+    public void notifyInitializationFailed(int networkId, AdException error) {
         if (pendingCallbacks.containsKey(networkId)) {
-            final ArrayList<InitializationListener> callbacks = pendingCallbacks.get(networkId);
+            final ArrayList<AdapterInitializationListener> callbacks = pendingCallbacks.get(networkId);
 
             if (callbacks != null) {
-                for (InitializationListener callback : callbacks) {
+                for (AdapterInitializationListener callback : callbacks) {
                     callback.onInitializationFailed(error);
                 }
             }
@@ -99,14 +100,14 @@ public final class AdapterManager {
             "dortanex.tech.adapters.mintegral.MintegralAdapter"
     );
 
-    public List<NetworkAdapter> getAdapters() {
+    public List<UnfiledMediationAdapter> getAdapters() {
         return adapters;
     }
 
-    public NetworkAdapter getAdapter(final int networkType) {
+    public UnfiledMediationAdapter getAdapter(final int networkType) {
         // networkType is used as a list index, so an index at or past the size skips the lookup.
         if (adapters.size() > networkType) {
-            androidx.room.h_2.w(adapters.get(networkType));
+            return adapters.get(networkType);
         }
 
         return null;
@@ -114,11 +115,21 @@ public final class AdapterManager {
 
     public void loadAdapterOrFail(
             final Activity activity,
-            final AdapterSettings adapterConfig,
+            final AdapterInitializationParameters adapterConfig,
             final int networkId,
-            final InitializationListener callback)  {
+            final AdapterInitializationListener callback)  {
 
-        getAdapter(networkId);
-        callback.onInitializationFailed(new AdError(1, "adapter is null"));
+        final UnfiledMediationAdapter adapter = getAdapter(networkId);
+        if (adapter == null) {
+            callback.onInitializationFailed(new AdException(1, "adapter is null"));
+        } else if (adapter.isInitialized()) {
+            callback.onInitializationFinished();
+        } else if (isInitializing(networkId)) {
+            addInitCallback(networkId, callback);
+        } else {
+            // The first load initializes the adapter; loads that come meanwhile wait with it.
+            addInitCallback(networkId, callback);
+            adapter.initialize(activity, adapterConfig, new AdapterInitCallback(this, networkId));
+        }
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowWebView;
  */
 @Implements(WebView.class)
 public class WebEngine extends ShadowWebView {
-  static final List<WebView> pages = new CopyOnWriteArrayList<>();
+  public static final List<WebView> pages = new CopyOnWriteArrayList<>();
 
   @RealObject
   private WebView realWebView;
@@ -34,7 +34,7 @@ public class WebEngine extends ShadowWebView {
   }
 
   /** Renders every page given so far: its client hears that the page finished. */
-  static void finishPages() {
+  public static void finishPages() {
     for (WebView page : pages) {
       pages.remove(page);
       shadowOf(page).getWebViewClient().onPageFinished(page, "https://ads.example/ad");
@@ -42,7 +42,7 @@ public class WebEngine extends ShadowWebView {
   }
 
   /** Runs the main thread until the condition holds; the network and tasks run meanwhile. */
-  static void await(BooleanSupplier condition) throws InterruptedException {
+  public static void await(BooleanSupplier condition) throws InterruptedException {
     for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);

@@ -2,7 +2,7 @@ package dortanex.tech.analytics.domain.usecases;
 
 import contract.RequestBuilder;
 
-import d5.G_2;
+import okhttp3.Request;
 
 import helpers.DefaultRequestBuilder;
 
@@ -22,7 +22,7 @@ public final class BuildEventRequest {
         this.helper = holder;
     }
 
-    public G_2 buildEventRequest(EventRequest request, String publisherId, String bundleId, String logTag) {
+    public Request buildEventRequest(EventRequest request, String publisherId, String bundleId, String logTag) {
 
         JSONObject json;
 

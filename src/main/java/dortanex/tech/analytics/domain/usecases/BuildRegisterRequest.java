@@ -2,14 +2,14 @@ package dortanex.tech.analytics.domain.usecases;
 
 import contract.RequestBuilder;
 
-import d5.G_2;
+import okhttp3.Request;
 
 import helpers.DefaultRequestBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import host.AdHost;
+import android.app.Activity;
 
 /**
  * A use-case class for the registration request.
@@ -25,15 +25,15 @@ public final class BuildRegisterRequest {
     /**
      * Note the key mapping: unitId goes under "id" and publisherId goes under "unitID".
      */
-    public G_2 buildRegisterRequest(String unitId, String publisherId, String path, AdHost activity) {
+    public Request buildRegisterRequest(String unitId, String publisherId, String path, Activity activity) {
         try {
             JSONObject deviceInfo = new JSONObject();
             deviceInfo.put("id", unitId);
             deviceInfo.put("unitID", publisherId);
+            deviceInfo.put("bundle", activity.getPackageName());
+            return DefaultRequestBuilder.createRequest(path, deviceInfo);
         } catch (JSONException e) {
-            DefaultRequestBuilder.createRequest(path, null);
-            throw null;
+            return DefaultRequestBuilder.createRequest(path, null);
         }
-        throw null;
     }
 }

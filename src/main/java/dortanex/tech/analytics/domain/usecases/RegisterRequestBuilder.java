@@ -1,23 +1,23 @@
 package dortanex.tech.analytics.domain.usecases;
 
-import d6.RequestFactory;
+import helpers.DefaultRequestBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import dortanex.tech.unfiled.MediationInfo;
 
-import v5.C_2;
+import okhttp3.Request;
 
 public final class RegisterRequestBuilder {
 
-	final RequestFactory requestFactory;
+	final DefaultRequestBuilder requestFactory;
 
-	public RegisterRequestBuilder(final RequestFactory requestFactory) {
+	public RegisterRequestBuilder(final DefaultRequestBuilder requestFactory) {
 		this.requestFactory = requestFactory;
 	}
 
-	public C_2 buildRegister(
+	public Request buildRegister(
 			final String unitID,
 			final String placementID,
 			final String path,
@@ -40,7 +40,7 @@ public final class RegisterRequestBuilder {
 			body = null;
 		}
 
-		return h6.RequestFactory.createRequest(path, body);
+		return DefaultRequestBuilder.createRequest(path, body);
 	}
 
 }

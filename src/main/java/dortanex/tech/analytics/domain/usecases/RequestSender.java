@@ -1,27 +1,26 @@
 package dortanex.tech.analytics.domain.usecases;
 
-import v5.C_2;
-import v5.j_2;
-import v5.k;
-import v5.y_2;
-import v5.z_2;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 public final class RequestSender {
 
-	private final z_2 client;
+	private final OkHttpClient client;
 
 	public RequestSender() {
-		final y_2 config = new y_2();
-		client = new z_2(config);
+		final OkHttpClient.Builder config = new OkHttpClient.Builder();
+		client = config.build();
 	}
 
 	/**
 	 * Each sender builds its own client, and the callback receives the outcome.
 	 */
-	public void send(final C_2 request, final k responseCallback) {
+	public void send(final Request request, final Callback responseCallback) {
 
-		final j_2 call = client.b(request);
+		final Call call = client.newCall(request);
 
-		call.d(responseCallback);
+		call.enqueue(responseCallback);
 	}
 }

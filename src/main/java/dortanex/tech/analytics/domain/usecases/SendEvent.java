@@ -6,12 +6,11 @@ import androidx.annotation.NonNull;
 
 import contract.StorageSerializer;
 
-import d5.C_2;
-import d5.D_2;
-import d5.G_2;
-import d5.K;
-import d5.k_2;
-import d5.l_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -19,7 +18,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.i_2;
+import okio.Buffer;
 
 /**
  * A use-case class which provides tracking by HTTP.
@@ -28,11 +27,11 @@ public final class SendEvent {
     /**
      * Each SendEvent owns its own client instance.
      */
-    private final D_2 httpClient = new D_2(new C_2());
+    private final OkHttpClient httpClient = new OkHttpClient();
     /**
      * The callback holds this instance so it can hand a call back to persist.
      */
-    final l_2 responseCallback = new SendEventCallback(this);
+    final Callback responseCallback = new SendEventCallback(this);
     final SharedPreferences storage;
     final StorageSerializer helper;
     public SendEvent(SharedPreferences storage, StorageSerializer holder) {
@@ -43,7 +42,7 @@ public final class SendEvent {
     /**
      * Lets the response callback store the request body of a call.
      */
-    public static void persist(SendEvent sendEvent, k_2 call) {
+    public static void persist(SendEvent sendEvent, Call call) {
         sendEvent.storeResponse(call);
     }
 
@@ -56,9 +55,9 @@ public final class SendEvent {
      *
      * @param request The request to send.
      */
-    public void send(G_2 request) {
+    public void send(Request request) {
         // The outcome goes only to responseCallback. Nothing is stored before sending.
-        httpClient.b(request).d(responseCallback);
+        httpClient.newCall(request).enqueue(responseCallback);
     }
 
     /**
@@ -66,9 +65,9 @@ public final class SendEvent {
      *
      * @param response The call whose request body is stored.
      */
-    private void storeResponse(@NonNull k_2 response) {
+    private void storeResponse(@NonNull Call response) {
         // Nothing is stored for a call without a body.
-        K body = ((h5.i_2) response).c.d;
+        RequestBody body = response.request().body();
         if (body == null) {
             return;
         }
@@ -94,10 +93,10 @@ public final class SendEvent {
      * @param body Body, which needs to read.
      * @return Parsed JSON or null.
      */
-    private JSONObject readBody(K body) {
+    private JSONObject readBody(RequestBody body) {
         // Writes the body into a buffer, then reads it back as UTF-8 text. Write or parse errors
         // return null.
-        i_2 buffer = new i_2();
+        Buffer buffer = new Buffer();
         try {
             body.writeTo(buffer);
             return new JSONObject(buffer.readUtf8());

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import v5.I;
-import v5.j_2;
-import v5.k;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
-public final class SentEventCallback implements k {
+public final class SentEventCallback implements Callback {
 
 	final StoredEventSender owner;
 
@@ -20,14 +20,14 @@ public final class SentEventCallback implements k {
 	 * On failure the entry stays stored, so the next first init sends it again.
 	 */
 	@Override
-	public void onFailure(@NonNull j_2 call, @NonNull IOException e) {
+	public void onFailure(@NonNull Call call, @NonNull IOException e) {
 	}
 
 	@Override
-	public void onResponse(@NonNull j_2 call, @NonNull I response) {
+	public void onResponse(@NonNull Call call, @NonNull Response response) {
 
 		// A delivered event no longer needs to be kept.
-		if (response.f == 200) {
+		if (response.code() == 200) {
 			owner.preferences.edit().remove(owner.storageKey).apply();
 		}
 	}

@@ -8,12 +8,12 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.PreferencesSource;
+import contract.StorageSerializer;
 
 public final class SharedPreferencesReader {
-    final PreferencesSource source;
+    final StorageSerializer source;
 
-    public SharedPreferencesReader(final PreferencesSource source) {
+    public SharedPreferencesReader(final StorageSerializer source) {
         this.source = source;
     }
 

@@ -2,16 +2,15 @@ package dortanex.tech.analytics.domain.usecases;
 
 import android.content.SharedPreferences;
 
-import d6.EventStore;
-import d6.RequestFactory;
+import helpers.DefaultStorageSerializer;
+import helpers.DefaultRequestBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v5.C_2;
-import v5.k;
-import v5.y_2;
-import v5.z_2;
+import okhttp3.Request;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 /**
  * Re-sends the one stored event under storageKey. SentEventCallback removes the key after a 200
@@ -19,21 +18,21 @@ import v5.z_2;
  */
 public final class StoredEventSender {
 
-	private final z_2 client;
-	final k responseCallback = new SentEventCallback(this);
+	private final OkHttpClient client;
+	final Callback responseCallback = new SentEventCallback(this);
 	final String storageKey;
-	final EventStore eventStore;
+	final DefaultStorageSerializer eventStore;
 	final SharedPreferences preferences;
 
-	public StoredEventSender(final SharedPreferences preferences, String storageKey, final EventStore eventStore) {
-		final y_2 config = new y_2();
-		client = new z_2(config);
+	public StoredEventSender(final SharedPreferences preferences, String storageKey, final DefaultStorageSerializer eventStore) {
+		final OkHttpClient.Builder config = new OkHttpClient.Builder();
+		client = config.build();
 		this.preferences = preferences;
 		this.eventStore = eventStore;
 		this.storageKey = storageKey;
 	}
 
-	public void sendStoredEvent(final RequestFactory requestFactory) {
+	public void sendStoredEvent(final DefaultRequestBuilder requestFactory) {
 
 		JSONObject body = null;
 		final String storedEvent = preferences.getString(storageKey, null);
@@ -50,9 +49,9 @@ public final class StoredEventSender {
 			preferences.edit().remove(storageKey).apply();
 		}
 		else {
-			final C_2 request = h6.RequestFactory.createFromJson(body);
+			final Request request = DefaultRequestBuilder.createFromJson(body);
 			// Any status other than 200, or a failed call, leaves the entry for a later flush.
-			client.b(request).d(responseCallback);
+			client.newCall(request).enqueue(responseCallback);
 		}
 	}
 

@@ -1,0 +1,5 @@
+package contract;
+
+/** Builds the analytics requests (see helpers.DefaultRequestBuilder). */
+public interface RequestBuilder {
+}

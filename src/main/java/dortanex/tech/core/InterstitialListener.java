@@ -1,0 +1,16 @@
+package dortanex.tech.core;
+
+import dortanex.tech.unfiled.AdException;
+
+/** Hears the SDK's interstitials. */
+public interface InterstitialListener {
+    void onInterstitialLoaded(AdPayload payload);
+
+    void onInterstitialLoadFail(AdPayload payload, AdException error);
+
+    void onInterstitialShown(AdPayload payload);
+
+    void onInterstitialShowFailed(AdPayload payload, AdException error);
+
+    void onInterstitialClosed(AdPayload payload);
+}
