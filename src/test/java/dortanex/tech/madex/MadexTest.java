@@ -37,6 +37,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebEngine.class)
 public class MadexTest {
+  /** The app key of every test that initializes the core, which keeps its adapter's key. */
+  public static final String APP_ID = "3f2b6c1e-8a4d-4e9b-9c7a-5d1e2f3a4b5c";
   private final List<String> events = new CopyOnWriteArrayList<>();
   private AdServer server;
   private Activity host;
@@ -74,7 +76,7 @@ public class MadexTest {
     System.setProperty("dortanex.server", server.address());
     host = Robolectric.buildActivity(Activity.class).setup().get();
     WebEngine.pages.clear();
-    DortanexCore.forwardInitialize("pub-1", listeners);
+    DortanexCore.forwardInitialize(APP_ID, listeners);
     DortanexCore.forwardInterstitialListener(listeners);
     DortanexCore.forwardRewardedListener(listeners);
     DortanexCore.forwardBannerListener(listeners);
@@ -89,7 +91,7 @@ public class MadexTest {
 
   @Test
   public void initializeAnswersSuccessOrFailureForAMissingKey() throws Exception {
-    Madex.initialize("pub-1", listeners);
+    Madex.initialize(APP_ID, listeners);
     Madex.initialize("", listeners);
     WebEngine.await(() -> events.size() >= 2);
     assertTrue(events.contains("initFailed 7"));
@@ -100,8 +102,8 @@ public class MadexTest {
 
   @Test
   public void interstitialAndRewardedLoadAndShowThroughTheCore() throws Exception {
-    server.registerUnit("pub-1", "core-inter", 1, 0, 0);
-    server.registerUnit("pub-1", "core-reward", 3, 0, 0);
+    server.registerUnit(APP_ID, "core-inter", 1, 0, 0);
+    server.registerUnit(APP_ID, "core-reward", 3, 0, 0);
     Madex.setCustomParams("CABINET", "Shop");
     Madex.loadAd(host, Madex.INTERSTITIAL, "core-inter");
     WebEngine.await(() -> !WebEngine.pages.isEmpty());
