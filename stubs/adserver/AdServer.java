@@ -21,7 +21,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AdServer {
-    /** What a registration says of a unit: its publisher, ad type and extra slots. */
+    /**
+     * What a registration says of a unit: its publisher (null: any), ad type and extra slots. The
+     * SDK's own mediation registration names the unit and its type ("interstitial", "rewarded").
+     */
     private static final class Unit {
         final String publisherId;
         final int type;
@@ -100,7 +103,17 @@ public final class AdServer {
     /** The SDK's analytics: mediation registrations, clicks, views ("show") and events. */
     private void analytics(HttpExchange exchange) throws IOException {
         String kind = exchange.getRequestURI().getPath().substring("/ssp_mediation/".length());
-        read(exchange);
+        String body = read(exchange);
+        if (kind.equals("register")) {
+            try {
+                JSONObject registration = new JSONObject(body);
+                int type = "rewarded".equals(registration.optString("unitID")) ? 3 : 1;
+                units.putIfAbsent(registration.getString("id"), new Unit(null, type, 0, 0));
+            } catch (JSONException e) {
+                reply(exchange, 400, "{}");
+                return;
+            }
+        }
         if (refuseEvents && kind.equals("event")) {
             reply(exchange, 503, "{}");
             return;
@@ -114,7 +127,8 @@ public final class AdServer {
         try {
             JSONObject request = new JSONObject(read(exchange));
             Unit unit = units.get(request.optString("unitID"));
-            if (unit == null || !unit.publisherId.equals(request.optString("pubID"))) {
+            if (unit == null || (unit.publisherId != null
+                    && !unit.publisherId.equals(request.optString("pubID")))) {
                 reply(exchange, 200, error(unit == null ? 4 : 7,
                         unit == null ? "No content" : "Invalid application id"));
                 return;

@@ -103,7 +103,6 @@ public class MadexTest {
   @Test
   public void interstitialAndRewardedLoadAndShowThroughTheCore() throws Exception {
     server.registerUnit(APP_ID, "core-inter", 1, 0, 0);
-    server.registerUnit(APP_ID, "core-reward", 3, 0, 0);
     Madex.setCustomParams("CABINET", "Shop");
     Madex.loadAd(host, Madex.INTERSTITIAL, "core-inter");
     WebEngine.await(() -> !WebEngine.pages.isEmpty());

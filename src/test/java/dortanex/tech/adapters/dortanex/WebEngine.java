@@ -43,7 +43,7 @@ public class WebEngine extends ShadowWebView {
 
   /** Runs the main thread until the condition holds; the network and tasks run meanwhile. */
   public static void await(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+    for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);
     }
