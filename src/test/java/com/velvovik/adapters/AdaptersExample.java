@@ -19,6 +19,7 @@ import com.velvovik.mediation.MediationPrivacy;
 
 import dortanex.tech.adapters.dortanex.WebEngine;
 import dortanex.tech.dsp.presentation.activities.InterstitialAdActivity;
+import dortanex.tech.dsp.presentation.ads.RewardedJsBridge;
 import dortanex.tech.madex.MadexTest;
 
 import java.util.List;
@@ -93,9 +94,11 @@ public class AdaptersExample {
 
     MediationAd rewarded = madex.initRewarded(new InternalMediationInfo("Madex", settings));
     rewarded.load(activity);
+    WebEngine.await(() -> WebEngine.pages.size() == 2);
+    ((RewardedJsBridge) shadowOf(WebEngine.pages.get(0)).getJavascriptInterface("DortanexSDK")).reportLoad();
     WebEngine.await(() -> !rewarded.getEvents().isEmpty());
     shows("Madex rewarded", rewarded);
-    assertEquals(List.of("failed: " + "No content. Ad was not filled."), rewarded.getEvents());
+    assertEquals(List.of("loaded"), rewarded.getEvents());
   }
 
   @Test
