@@ -45,6 +45,7 @@ public class AdaptersExample {
   @Before
   public void start() throws Exception {
     server = new AdServer();
+    // It stays set after the test, so that late requests still go to this machine.
     System.setProperty("dortanex.server", server.address());
     activity = Robolectric.buildActivity(Activity.class).setup().get();
     WebEngine.pages.clear();
@@ -53,7 +54,6 @@ public class AdaptersExample {
   @After
   public void stop() {
     server.stop();
-    System.clearProperty("dortanex.server");
   }
 
   private <T extends MediationAdapter> T started(T adapter, String settings, MediationPrivacy privacy)

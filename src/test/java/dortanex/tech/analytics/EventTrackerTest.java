@@ -33,6 +33,7 @@ public class EventTrackerTest {
   @Before
   public void start() throws Exception {
     server = new AdServer();
+    // It stays set after the test, so that late requests still go to this machine.
     System.setProperty("dortanex.server", server.address());
     host = Robolectric.buildActivity(Activity.class).setup().get();
   }
@@ -40,7 +41,6 @@ public class EventTrackerTest {
   @After
   public void stop() {
     server.stop();
-    System.clearProperty("dortanex.server");
   }
 
   @Test

@@ -73,6 +73,7 @@ public class MadexTest {
   @Before
   public void start() throws Exception {
     server = new AdServer();
+    // It stays set after the test, so that late requests still go to this machine.
     System.setProperty("dortanex.server", server.address());
     host = Robolectric.buildActivity(Activity.class).setup().get();
     WebEngine.pages.clear();
@@ -86,7 +87,6 @@ public class MadexTest {
   @After
   public void stop() {
     server.stop();
-    System.clearProperty("dortanex.server");
   }
 
   @Test

@@ -38,6 +38,7 @@ public class DortanexAdapterTest {
   @Before
   public void startServer() throws Exception {
     server = new AdServer();
+    // It stays set after the test, so that late requests still go to this machine.
     System.setProperty("dortanex.server", server.address());
     server.registerUnit("pub-1", "inter", 1, 1, 0);
     server.registerUnit("pub-1", "reward", 3, 0, 0);
@@ -48,7 +49,6 @@ public class DortanexAdapterTest {
   @After
   public void stopServer() {
     server.stop();
-    System.clearProperty("dortanex.server");
   }
 
   private Recorder initialized(String unitId) {

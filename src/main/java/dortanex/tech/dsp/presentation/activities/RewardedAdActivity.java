@@ -189,7 +189,7 @@ public class RewardedAdActivity extends FullscreenAdActivity {
             return;
         // Set before the payload check, so a later onClose also closes directly.
         closeRequested = true;
-        if (adResponse.getCompanionTrackerView() == null || adResponse.getCompanion() == null) {
+        if (adResponse.getCompanion() == null) {
             closeAd();
             return;
         }
