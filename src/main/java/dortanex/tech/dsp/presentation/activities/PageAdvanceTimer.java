@@ -9,8 +9,8 @@ import common.AdTimer;
 public final class PageAdvanceTimer extends AdTimer {
     final InterstitialAdActivity activity;
 
-    public PageAdvanceTimer(InterstitialAdActivity activity, long total, long interval, boolean immediate) {
-        super(total, interval, immediate);
+    public PageAdvanceTimer(InterstitialAdActivity activity, long interval, long total, boolean immediate) {
+        super(interval, total, immediate);
         this.activity = activity;
     }
 

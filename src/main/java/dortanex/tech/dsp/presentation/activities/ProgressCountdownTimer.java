@@ -13,8 +13,8 @@ public final class ProgressCountdownTimer extends AdTimer {
     final InterstitialAdActivity activity;
     final AdResponse adInfo;
 
-    public ProgressCountdownTimer(InterstitialAdActivity activity, long total, long interval, AdResponse adInfo) {
-        super(total, interval);
+    public ProgressCountdownTimer(InterstitialAdActivity activity, long interval, long total, AdResponse adInfo) {
+        super(interval, total);
         this.activity = activity;
         this.adInfo = adInfo;
     }
