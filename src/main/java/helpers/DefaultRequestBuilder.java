@@ -1,7 +1,5 @@
 package helpers;
 
-import android.util.Base64;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -11,26 +9,22 @@ import org.json.JSONObject;
 
 import contract.RequestBuilder;
 import dortanex.tech.analytics.domain.models.EventRequest;
+import dortanex.tech.dsp.presentation.ads.BaseAd;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
  * Builds the analytics requests: JSON posted to the SDK's server, whose base address the system
- * property dortanex.server replaces, as for the ads.
+ * property dortanex.server replaces, as for the ads (BaseAd.serverAddress).
  */
 public final class DefaultRequestBuilder implements RequestBuilder {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static final String EVENT_PATH = "/ssp_mediation/event";
 
-    private static String server() {
-        final byte[] decodedBytes = Base64.decode("aHR0cHM6Ly9zZGthcGkuc3NwbmV0LnRlY2g=", Base64.DEFAULT);
-        return System.getProperty("dortanex.server", new String(decodedBytes));
-    }
-
     public static Request createRequest(String path, JSONObject body) {
         final String json = body == null ? "{}" : body.toString();
-        return new Request.Builder().url(server() + path).post(RequestBody.create(json, JSON)).build();
+        return new Request.Builder().url(BaseAd.serverAddress() + path).post(RequestBody.create(json, JSON)).build();
     }
 
     /** An event's request; a stored event is sent again from its body. */

@@ -128,7 +128,7 @@ public final class CoreManager {
         MediationAdLoader loader;
         synchronized (this) {
             if (!isInitialized()) {
-                notifyLoadFailed(newMediationAdapter(adType, placement),
+                newMediationAdapter(adType, placement).onAdLoadFailed(
                         new AdException(AdException.Code.AUTH_ERROR, "The SDK is not initialized."));
                 return;
             }
@@ -192,10 +192,6 @@ public final class CoreManager {
 
     private static String key(int adType, String placement) {
         return adType + ":" + placement;
-    }
-
-    private void notifyLoadFailed(BaseMediationAdapter adapter, AdException error) {
-        adapter.onAdLoadFailed(error);
     }
 
     private BaseMediationAdapter newMediationAdapter(int adType, String placement) {

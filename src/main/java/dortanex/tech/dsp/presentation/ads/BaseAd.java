@@ -210,12 +210,18 @@ public abstract class BaseAd {
 
         // The endpoint is a base address decoded from this Base64 literal followed by the
         // get_ad_endpoint string resource, so changing either one changes where ads are requested.
-        // The system property dortanex.server, where set, stands for the base address.
-        final byte[] decodedBytes = Base64.decode("aHR0cHM6Ly9zZGthcGkuc3NwbmV0LnRlY2g=", Base64.DEFAULT);
-        final String server = System.getProperty("dortanex.server", new String(decodedBytes));
-        final String url = server + activity.getResources().getString(R.string.get_ad_endpoint);
+        final String url = serverAddress() + activity.getResources().getString(R.string.get_ad_endpoint);
         final RequestBody requestBody = RequestBody.create(jsonObject.toString(), MEDIA_TYPE);
         return new Request.Builder().url(url).post(requestBody).build();
+    }
+
+    /**
+     * The SDK's server, for the ads and the analytics. The system property dortanex.server, where
+     * set, stands for the base address.
+     */
+    public static String serverAddress() {
+        final byte[] decodedBytes = Base64.decode("aHR0cHM6Ly9zZGthcGkuc3NwbmV0LnRlY2g=", Base64.DEFAULT);
+        return System.getProperty("dortanex.server", new String(decodedBytes));
     }
 
     public Activity getActivity() {

@@ -225,15 +225,20 @@ public class InterstitialAd extends BaseAd {
             adResponses.put(count, null);
             webViews.put(count, null);
             onTrackAdLoadFailed(null, reason);
-            var primaryAdResponse = getPrimaryAdResponse();
-            if (primaryAdResponse == null) {
-                return;
-            }
-            // All slots 0..count are present once size exceeds count. For example, count 2 needs 3
-            // entries. The LOADED check stops a second onAdLoaded.
-            if (adResponses.size() > primaryAdResponse.getCount() && getState() != AdState.LOADED) {
-                onAdLoaded();
-            }
+            completeSlots();
+        }
+    }
+
+    /** Reports loaded once every slot has rendered or failed. */
+    void completeSlots() {
+        var primaryAdResponse = getPrimaryAdResponse();
+        if (primaryAdResponse == null) {
+            return;
+        }
+        // All slots 0..count are present once size exceeds count. For example, count 2 needs 3
+        // entries. The LOADED check stops a second onAdLoaded.
+        if (adResponses.size() > primaryAdResponse.getCount() && getState() != AdState.LOADED) {
+            onAdLoaded();
         }
     }
 

@@ -5,7 +5,6 @@ import android.webkit.WebView;
 
 import common.AdWebViewClient;
 
-import dortanex.tech.core.mediation.AdState;
 import dortanex.tech.dsp.unfiled.AdResponse;
 
 /**
@@ -40,9 +39,6 @@ public final class WebViewInstallListener extends AdWebViewClient {
             ad.confirmAdResponse(activity, adResponse);
             return;
         }
-        AdResponse primary = ad.getPrimaryAdResponse();
-        if (primary != null && ad.adResponses.size() > primary.getCount() && ad.getState() != AdState.LOADED) {
-            ad.onAdLoaded();
-        }
+        ad.completeSlots();
     }
 }
