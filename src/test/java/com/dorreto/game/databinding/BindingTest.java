@@ -23,6 +23,8 @@ public class BindingTest {
     PurchaseDialogBinding binding = PurchaseDialogBinding.inflate(LayoutInflater.from(context));
     assertSame(binding.productDesc, binding.getRoot().findViewById(2131362423));
     assertSame(binding.updates, binding.purchase.getChildAt(3));
+    ConnectionDialogBinding connection = ConnectionDialogBinding.inflate(LayoutInflater.from(context));
+    assertSame(connection.wifi, connection.connRoot.getChildAt(2));
   }
 
   @Test

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import a5.GdprDialogClickListener;
@@ -86,8 +85,7 @@ public class DialogsTest {
   }
 
   @Test
-  @Config(qualifiers = "sw600dp")
-  public void purchaseShowsThePremiumTextsAndTheWideLayout() {
+  public void purchaseShowsThePremiumTexts() {
     prefs.edit().putBoolean("isPremium", true).commit();
     PurchaseDialog dialog = open(PurchaseDialog.class);
     assertEquals(dialog.getString(2131952202),
@@ -95,8 +93,6 @@ public class DialogsTest {
     assertEquals(dialog.getString(2131952201),
         ((TextView) dialog.findViewById(2131362159)).getText().toString());
     assertEquals(View.GONE, dialog.findViewById(2131362972).getVisibility());
-    assertEquals(0.5f, ((LinearLayout.LayoutParams)
-        dialog.findViewById(2131362958).getLayoutParams()).weight, 0f);
     dialog.findViewById(2131362160).performClick();
     assertEquals(2, pressed(dialog));
   }
@@ -106,5 +102,21 @@ public class DialogsTest {
     WelcomeDialog dialog = open(WelcomeDialog.class);
     dialog.findViewById(2131362940).performClick();
     assertEquals(1, pressed(dialog));
+  }
+
+  @Test
+  @Config(qualifiers = "sw600dp")
+  public void onTabletsTheButtonRowsTakeHalfTheWidth() {
+    WelcomeDialog welcome = open(WelcomeDialog.class);
+    PurchaseDialog purchase = open(PurchaseDialog.class);
+    for (View row : new View[] {welcome.findViewById(2131362943), purchase.findViewById(2131362958)}) {
+      View root = (View) row.getParent();
+      assertTrue(row.getWidth() > 0);
+      assertEquals(root.getWidth() / 2, row.getWidth(), 1);
+    }
+    welcome.findViewById(2131362940).performClick();
+    assertEquals(1, pressed(welcome));
+    purchase.findViewById(2131362972).performClick();
+    assertEquals(1, pressed(purchase));
   }
 }
