@@ -1,7 +1,7 @@
 // Stand-in for the SDK's ad server, an outside ad service: a small HTTP server on this machine
 // that answers an ad request with an ad of the unit's type, built from the request and the unit's
 // registration, with view and click trackers that it counts; it takes the SDK's analytics requests
-// too, and counts them. Point the SDK at it with the system property dortanex.server (see README).
+// too, and counts them apart. Point the SDK at it with the system property dortanex.server (see README).
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,10 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AdServer {
-    /**
-     * What a registration says of a unit: its publisher (null: any), ad type and extra slots. The
-     * SDK's own mediation registration names the unit and its type ("interstitial", "rewarded").
-     */
+    /** What a registration says of a unit: its publisher, ad type and extra slots. */
     private static final class Unit {
         final String publisherId;
         final int type;
@@ -42,13 +39,13 @@ public final class AdServer {
     private final HttpServer server;
     private final Map<String, Unit> units = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> tracked = new ConcurrentHashMap<>();
+    private final Map<String, AtomicInteger> analytics = new ConcurrentHashMap<>();
     private final AtomicInteger requests = new AtomicInteger();
     private volatile boolean refuseEvents;
 
     public AdServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/v1/ad", this::answerAd);
-        server.createContext("/api/v1/register", this::register);
         server.createContext("/track/", this::track);
         server.createContext("/ssp_mediation/", this::analytics);
         server.start();
@@ -66,7 +63,16 @@ public final class AdServer {
 
     /** How often a tracker of this kind ("view", "click") was called. */
     public int tracked(String kind) {
-        AtomicInteger count = tracked.get(kind);
+        return count(tracked, kind);
+    }
+
+    /** How often the SDK sent an analytics request of this kind ("register", "click", "show", "event"). */
+    public int analyticsRequests(String kind) {
+        return count(analytics, kind);
+    }
+
+    private static int count(Map<String, AtomicInteger> counts, String kind) {
+        AtomicInteger count = counts.get(kind);
         return count == null ? 0 : count.get();
     }
 
@@ -83,17 +89,6 @@ public final class AdServer {
         server.stop(0);
     }
 
-    private void register(HttpExchange exchange) throws IOException {
-        try {
-            JSONObject body = new JSONObject(read(exchange));
-            registerUnit(body.getString("pubID"), body.getString("unitID"), body.getInt("type"),
-                    body.optInt("count"), body.optInt("slotFailures"));
-            reply(exchange, 200, "{}");
-        } catch (JSONException e) {
-            reply(exchange, 400, "{}");
-        }
-    }
-
     private void track(HttpExchange exchange) throws IOException {
         String kind = exchange.getRequestURI().getPath().substring("/track/".length());
         tracked.computeIfAbsent(kind, k -> new AtomicInteger()).incrementAndGet();
@@ -103,22 +98,12 @@ public final class AdServer {
     /** The SDK's analytics: mediation registrations, clicks, views ("show") and events. */
     private void analytics(HttpExchange exchange) throws IOException {
         String kind = exchange.getRequestURI().getPath().substring("/ssp_mediation/".length());
-        String body = read(exchange);
-        if (kind.equals("register")) {
-            try {
-                JSONObject registration = new JSONObject(body);
-                int type = "rewarded".equals(registration.optString("unitID")) ? 3 : 1;
-                units.putIfAbsent(registration.getString("id"), new Unit(null, type, 0, 0));
-            } catch (JSONException e) {
-                reply(exchange, 400, "{}");
-                return;
-            }
-        }
+        read(exchange);
         if (refuseEvents && kind.equals("event")) {
             reply(exchange, 503, "{}");
             return;
         }
-        tracked.computeIfAbsent(kind, k -> new AtomicInteger()).incrementAndGet();
+        analytics.computeIfAbsent(kind, k -> new AtomicInteger()).incrementAndGet();
         reply(exchange, 200, "{}");
     }
 
@@ -127,8 +112,7 @@ public final class AdServer {
         try {
             JSONObject request = new JSONObject(read(exchange));
             Unit unit = units.get(request.optString("unitID"));
-            if (unit == null || (unit.publisherId != null
-                    && !unit.publisherId.equals(request.optString("pubID")))) {
+            if (unit == null || !unit.publisherId.equals(request.optString("pubID"))) {
                 reply(exchange, 200, error(unit == null ? 4 : 7,
                         unit == null ? "No content" : "Invalid application id"));
                 return;

@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * A pausable countdown on the main thread: every interval it ticks with the time left, and when
  * the total has run out it finishes (onFinish, onExpire, onComplete), and starts again when it
- * repeats. A subclass overrides the hooks it needs.
+ * repeats and has a total to count. A subclass overrides the hooks it needs.
  */
 public abstract class AdTimer {
     private final long interval;
@@ -31,7 +31,8 @@ public abstract class AdTimer {
                 onFinish();
                 onExpire();
                 onComplete();
-                if (repeat && started) {
+                // With nothing to count, a repeating timer finishes once and stops.
+                if (repeat && started && total > 0) {
                     start();
                 }
             }

@@ -1,8 +1,10 @@
 // Stand-in for the Start.io SDK's full-screen ad (com.startapp.sdk): a load answers loaded and a
-// show answers shown, so that the adapter's own ad classes run.
+// show answers shown, and a shown rewarded video tells its video listener it was watched, so that
+// the adapter's own ad classes run.
 package com.startapp.sdk.adsbase
 
 import android.content.Context
+import com.startapp.sdk.adsbase.adlisteners.VideoListener
 
 class StartAppAd(private val context: Context) {
     enum class AdMode { AUTOMATIC, REWARDED_VIDEO }
@@ -24,6 +26,11 @@ class StartAppAd(private val context: Context) {
     var adTag: String? = null
         private set
     private var loaded = false
+    private var videoListener: VideoListener? = null
+
+    fun setVideoListener(listener: VideoListener) {
+        videoListener = listener
+    }
 
     fun loadAd(mode: AdMode, adTag: String, listener: AdEventListener) {
         this.mode = mode
@@ -41,6 +48,7 @@ class StartAppAd(private val context: Context) {
         }
         loaded = false
         listener.adDisplayed(this)
+        if (mode == AdMode.REWARDED_VIDEO) videoListener?.onVideoCompleted()
         return true
     }
 }

@@ -74,6 +74,7 @@ public class AdaptersExample {
   @Test
   public void madexAdapterInitializesAndItsInterstitialLoadsAndShows() throws Exception {
     server.registerUnit(MadexTest.APP_ID, "madex-inter", 1, 0, 0);
+    server.registerUnit(MadexTest.APP_ID, "madex-reward", 3, 0, 0);
     String settings = "{\"appId\":\"" + MadexTest.APP_ID + "\",\"endpoint\":\"shop.example\","
         + "\"cabinet\":\"Shop\",\"inter_Id\":\"madex-inter\",\"reward_Id\":\"madex-reward\"}";
     MadexAdapter madex = started(new MadexAdapter(), settings, new PrivacySettings());
@@ -99,6 +100,13 @@ public class AdaptersExample {
     WebEngine.await(() -> !rewarded.getEvents().isEmpty());
     shows("Madex rewarded", rewarded);
     assertEquals(List.of("loaded"), rewarded.getEvents());
+
+    MediationAd unloaded = madex.initInterstitial(new InternalMediationInfo("Madex",
+        "{\"inter_Id\":\"madex-never-loaded\"}"));
+    unloaded.show(activity);
+    WebEngine.await(() -> !unloaded.getEvents().isEmpty());
+    shows("Madex interstitial shown before a load", unloaded);
+    assertTrue(unloaded.getEvents().get(0).startsWith("show failed"));
   }
 
   @Test
@@ -114,12 +122,14 @@ public class AdaptersExample {
     assertTrue(StartAppSDK.INSTANCE.getExtras(activity).getBoolean("medAgeRestrict", false));
 
     InternalMediationInfo info = new InternalMediationInfo("StartIO-label", settings);
-    for (MediationAd ad : List.of(startIo.initInterstitial(info), startIo.initRewarded(info),
+    MediationAd rewarded = startIo.initRewarded(info);
+    for (MediationAd ad : List.of(startIo.initInterstitial(info), rewarded,
         startIo.initBanner(info, new AdSize(320, 50)))) {
       ad.load(activity);
       ad.show(activity);
       shows("StartIO " + ad.getClass().getSimpleName(), ad);
-      assertEquals(List.of("loaded", "shown"), ad.getEvents());
+      assertEquals(ad == rewarded ? List.of("loaded", "shown", "rewarded") : List.of("loaded", "shown"),
+          ad.getEvents());
     }
   }
 }

@@ -58,7 +58,7 @@ public class EventTrackerTest {
     new EventTracker().init(host);
     WebEngine.await(() -> storage.getAll().isEmpty());
     assertTrue(storage.getAll().isEmpty());
-    assertEquals(1, server.tracked("event"));
+    assertEquals(1, server.analyticsRequests("event"));
   }
 
   @Test
@@ -76,15 +76,15 @@ public class EventTrackerTest {
             response.close();
           }
         });
-    WebEngine.await(() -> registered[0] == 200 && server.tracked("show") == 1);
-    assertEquals(1, server.tracked("click"));
-    assertEquals(1, server.tracked("register"));
+    WebEngine.await(() -> registered[0] == 200 && server.analyticsRequests("show") == 1);
+    assertEquals(1, server.analyticsRequests("click"));
+    assertEquals(1, server.analyticsRequests("register"));
 
     AnalyticsTracker other = new AnalyticsTracker();
     other.configure("pub-1", "Dortanex");
     other.init(host);
     other.trackClick("r2");
-    WebEngine.await(() -> server.tracked("click") == 2);
-    assertEquals(2, server.tracked("click"));
+    WebEngine.await(() -> server.analyticsRequests("click") == 2);
+    assertEquals(2, server.analyticsRequests("click"));
   }
 }

@@ -103,6 +103,7 @@ public class MadexTest {
   @Test
   public void interstitialAndRewardedLoadAndShowThroughTheCore() throws Exception {
     server.registerUnit(APP_ID, "core-inter", 1, 0, 0);
+    server.registerUnit(APP_ID, "core-reward", 3, 0, 0);
     Madex.setCustomParams("CABINET", "Shop");
     Madex.loadAd(host, Madex.INTERSTITIAL, "core-inter");
     WebEngine.await(() -> !WebEngine.pages.isEmpty());
@@ -111,7 +112,7 @@ public class MadexTest {
     WebEngine.finishPages();
     WebEngine.await(() -> events.contains("loaded core-inter"));
     assertTrue(Madex.isAdLoaded(Madex.INTERSTITIAL, "core-inter"));
-    assertEquals(1, server.tracked("register"));
+    assertEquals(1, server.analyticsRequests("register"));
 
     Madex.showAd(host, Madex.INTERSTITIAL, "core-inter");
     WebEngine.await(() -> shadowOf(host).peekNextStartedActivity() != null);
@@ -120,7 +121,7 @@ public class MadexTest {
     assertTrue(events.contains("shown core-inter"));
     assertEquals("Ad by Shop",
         ((TextView) screen.findViewById(R.id.infromer_text)).getText().toString());
-    WebEngine.await(() -> server.tracked("show") == 1);
+    WebEngine.await(() -> server.analyticsRequests("show") == 1);
 
     Madex.loadAd(host, Madex.REWARDED, "core-reward");
     WebEngine.await(() -> WebEngine.pages.size() == 2);
@@ -132,10 +133,20 @@ public class MadexTest {
   }
 
   @Test
-  public void bannerReachesTheAdaptersBannerCallsAndItsAnswerTheListener() throws Exception {
+  public void anUnregisteredPlacementFailsWithNoContent() throws Exception {
+    Madex.loadAd(host, Madex.INTERSTITIAL, "nobody's");
+    WebEngine.await(() -> !events.isEmpty());
+    assertEquals(List.of("loadFail nobody's " + AdException.Code.NO_CONTENT_ERROR), events);
+  }
+
+  @Test
+  public void bannerReachesTheAdaptersBannerCallsAndItsAnswerTheListenerEachTime() throws Exception {
+    String failed = "loadFail core-banner " + AdException.Code.NOT_IMPLEMENTED_ERROR;
     DortanexCore.forwardLoadBanner(new dortanex.tech.unfiled.BannerConfig(1, 320), host, "core-banner");
     WebEngine.await(() -> !events.isEmpty());
-    assertEquals(List.of("loadFail core-banner " + AdException.Code.NOT_IMPLEMENTED_ERROR), events);
+    Madex.loadAd(host, Madex.BANNER, "core-banner");
+    WebEngine.await(() -> events.size() == 2);
+    assertEquals(List.of(failed, failed), events);
   }
 
   @Test
@@ -148,8 +159,8 @@ public class MadexTest {
     DortanexCore.runSafely(() -> {
       throw new IllegalStateException("broken task");
     });
-    WebEngine.await(() -> server.tracked("event") >= 1);
-    assertTrue(server.tracked("event") >= 1);
+    WebEngine.await(() -> server.analyticsRequests("event") >= 1);
+    assertTrue(server.analyticsRequests("event") >= 1);
     Madex.showAd(host, Madex.INTERSTITIAL, "never-loaded");
     WebEngine.await(() -> events.contains("showFail never-loaded"));
   }

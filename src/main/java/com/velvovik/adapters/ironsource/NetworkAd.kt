@@ -17,13 +17,20 @@ class NetworkAd(private val placementId: String, private val type: Int) :
     private val sdkType = if (type == 3) DortanexCore.REWARDED else DortanexCore.INTERSTITIAL
 
     override fun load(activity: Activity) {
-        if (sdkType == DortanexCore.REWARDED) DortanexCore.forwardRewardedListener(this)
-        else DortanexCore.forwardInterstitialListener(this)
+        listen()
         DortanexCore.loadAd(activity, sdkType, placementId)
     }
 
     override fun show(activity: Activity) {
+        // A show may come without a load, and its failure must still reach this ad.
+        listen()
         DortanexCore.showAd(activity, sdkType, placementId)
+    }
+
+    /** The SDK keeps one listener of each type: this ad becomes it. */
+    private fun listen() {
+        if (sdkType == DortanexCore.REWARDED) DortanexCore.forwardRewardedListener(this)
+        else DortanexCore.forwardInterstitialListener(this)
     }
 
     private fun mine(payload: AdPayload) = payload.placement == placementId

@@ -91,11 +91,12 @@ public final class BannerMediationAdapter extends BaseMediationAdapter implement
     }
 
     /**
-     * Unlike the other failure and success events, this skips the base class before logging and
-     * notifying.
+     * Like the other failure events, this resets the state in the base class first, so that the
+     * placement can be loaded again.
      */
     @Override
     public void onAdLoadFailed(AdException error) {
+        super.onAdLoadFailed(error);
         log("onBannerLoadFail: ".concat(error.getMessage()));
         Logs.tag(BannerMediationAdapter.class);
         listener.onBannerLoadFailed(getPayload(), error);
