@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 
-import common.Callback;
+import common.ValueCallback;
 
 import sources.LocationFetcher;
 
@@ -19,7 +19,7 @@ public final class LastLocationRepository implements LocationFetcher {
      */
     @SuppressLint("MissingPermission")
     @Override
-    public void requestLastLocation(Context context, @NonNull Callback callback) {
+    public void requestLastLocation(Context context, @NonNull ValueCallback callback) {
         FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context);
         // Only success is forwarded, so on failure the callback never runs. The delivered location
         // may be null.

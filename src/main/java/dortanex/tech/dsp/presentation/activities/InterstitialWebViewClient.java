@@ -19,8 +19,8 @@ public final class InterstitialWebViewClient extends AdWebViewClient {
     }
 
     /**
-     * Only URLs the base client chooses to override post a click event. The result of A then
-     * decides the return value. Returning false lets the WebView load the URL itself.
+     * Only URLs the base client chooses to override post a click event and open in a viewer, and
+     * for them the result is true. Returning false lets the WebView load the URL itself.
      */
     private boolean handleUrl(WebView webView, String url) {
         if (super.shouldOverrideUrlLoading(webView,url)) {

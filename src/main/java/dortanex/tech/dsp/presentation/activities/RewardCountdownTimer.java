@@ -1,8 +1,8 @@
 package dortanex.tech.dsp.presentation.activities;
 
-import common.AdTimer;
+import v5.ProgressTimer;
 
-public final class RewardCountdownTimer extends AdTimer {
+public final class RewardCountdownTimer extends ProgressTimer {
     final RewardedAdActivity activity;
 
     public RewardCountdownTimer(RewardedAdActivity activity, long millisInFuture, long countDownInterval) {
@@ -14,7 +14,7 @@ public final class RewardCountdownTimer extends AdTimer {
         // Percent of the ad's duration still left, e.g. 3000 ms left of a 10000 duration gives 30.
         // A zero duration makes the float division infinite or NaN, which the int cast turns into
         // Integer.MAX_VALUE or 0.
-        float progress = (float) (millisUntilFinished * 100) / RewardedAdActivity.getAdData(activity).getDuration();
+        float progress = (float) (millisUntilFinished * 100) / RewardedAdActivity.getAdData(activity).duration;
         activity.setCountdownProgress((int) progress);
     }
 

@@ -82,8 +82,7 @@ public abstract class BaseAd {
         this.httpClient = createHttpClient();
         trackerClick.setHttpClient(httpClient);
         trackerView.setHttpClient(httpClient);
-        // The address fetch gets its own error handler, so construction continues when the lookup
-        // fails.
+        // A failed address lookup gives the default address, so construction continues.
         this.deviceAddress = new MacAddressProvider().getMacAddress(new DeviceIdRepository());
     }
 
@@ -341,8 +340,6 @@ public abstract class BaseAd {
 
     public void onAdClicked() {
         if (listener != null) {
-            // The number selects the event inside AdEventRunnable. As used here, 0, 1, 2 and 3 are
-            // click, loaded, closed and shown.
             activity.runOnUiThread(() -> dispatchAdClicked(this));
         }
     }
@@ -360,8 +357,6 @@ public abstract class BaseAd {
         // A failed load returns to NOT_LOADED, so canLoadAd allows a retry.
         setState(AdState.NOT_LOADED);
         if (listener != null) {
-            // For AdStringEventRunnable, 0 and 4 deliver load and show failures, and 1, 2, 3 and 5
-            // deliver the tracking events below.
             activity.runOnUiThread(() -> dispatchAdLoadFailed(this, error));
         }
     }
@@ -521,7 +516,7 @@ public abstract class BaseAd {
     }
 
     /**
-     * Static entry points that let the callback and runnable classes reach this ad's private
+     * Static entry points that let the posted lambdas and AdContext reach this ad's private
      * methods.
      */
     public static void dispatchAdLoaded(BaseAd ad) {

@@ -2,16 +2,16 @@ package dortanex.tech.dsp.presentation.ads;
 
 import android.location.Location;
 
-import common.Callback;
+import common.ValueCallback;
 
 /**
  * Adapter that forwards a single location value into a delegate callback.
  */
-public final class LocationCallbackAdapter extends Callback {
+public final class LocationCallbackAdapter extends ValueCallback {
     final LocationSource locationSource;
-    final Callback delegate;
+    final ValueCallback delegate;
 
-    public LocationCallbackAdapter(LocationSource locationSource, Callback delegate) {
+    public LocationCallbackAdapter(LocationSource locationSource, ValueCallback delegate) {
         this.locationSource = locationSource;
         this.delegate = delegate;
     }
