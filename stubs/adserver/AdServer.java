@@ -1,7 +1,8 @@
 // Stand-in for the SDK's ad server, an outside ad service: a small HTTP server on this machine
 // that answers an ad request with an ad of the unit's type, built from the request and the unit's
 // registration, with view and click trackers that it counts; it takes the SDK's analytics requests
-// too, and counts them apart. Point the SDK at it with the system property dortanex.server (see README).
+// too, and counts them apart. Point the SDK at it with the system property dortanex.server (see
+// README).
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -66,7 +67,10 @@ public final class AdServer {
         return count(tracked, kind);
     }
 
-    /** How often the SDK sent an analytics request of this kind ("register", "click", "show", "event"). */
+    /**
+     * How often the SDK sent an analytics request of this kind ("register", "click", "show",
+     * "event").
+     */
     public int analyticsRequests(String kind) {
         return count(analytics, kind);
     }
