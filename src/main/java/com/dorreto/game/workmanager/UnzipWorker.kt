@@ -57,12 +57,13 @@ class UnzipWorker(val context: Context, parameters: WorkerParameters) :
 
         val progress = Ref.IntRef()
         var currentPercent = 0
+        val zipFiles = ArrayList<ZipFile>()
 
         return try {
             // All archives are opened first so progress covers every entry. For example, 2
             // archives with 150 and 50 entries give 200, so the 2nd entry reports 1%. With no
             // entries at all, the division never runs.
-            val zipFiles = assets.map { ZipFile(File(context.cacheDir, it)) }
+            assets.mapTo(zipFiles) { ZipFile(File(context.cacheDir, it)) }
             val totalExtractedCount = zipFiles.sumOf { it.size() }
 
             zipFiles.forEach { zipFile ->
@@ -102,12 +103,14 @@ class UnzipWorker(val context: Context, parameters: WorkerParameters) :
                 Data.Builder()
                     .putBoolean(
                         StringCipher.decrypt(1311665949309721076L),
-                        !e.localizedMessage!!.contains(StringCipher.decrypt(1311665979374492148L))
+                        e.localizedMessage?.contains(StringCipher.decrypt(1311665979374492148L)) != true
                     )
                     .build()
             )
         } finally {
-            // The cached archives are deleted on every outcome, success or failure.
+            // The opened archives are closed and the cached ones deleted on every outcome, success
+            // or failure.
+            zipFiles.forEach { it.close() }
             assets.forEach { File(context.cacheDir, it).delete() }
         }
     }
