@@ -7,27 +7,27 @@ import dortanex.tech.unfiled.AdException;
  */
 public final class EmptyAdListener implements AdListener {
     @Override
-    public void onAdStarted(AdPayload adPayload) {
+    public void onAdLoaded(AdPayload adPayload) {
 
     }
 
     @Override
-    public void onAdFinished(AdPayload adPayload) {
+    public void onAdShown(AdPayload adPayload) {
 
     }
 
     @Override
-    public void onAdStartFailed(AdPayload adPayload, AdException exception) {
+    public void onAdLoadFailed(AdPayload adPayload, AdException exception) {
 
     }
 
     @Override
-    public void onAdFinishFailed(AdPayload adPayload, AdException exception) {
+    public void onAdShowFailed(AdPayload adPayload, AdException exception) {
 
     }
 
     @Override
-    public void onAdClicked(AdPayload adPayload) {
+    public void onAdClosed(AdPayload adPayload) {
 
     }
 }

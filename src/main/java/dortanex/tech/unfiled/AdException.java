@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -189,7 +190,7 @@ public class AdException {
             jsonObject.put("code", getCode());
             jsonObject.put("description", getDescription());
             jsonObject.put("message", getMessage());
-            jsonObject.put("stackTrace", getStackTrace());
+            jsonObject.put("stackTrace", new JSONArray(getStackTrace()));
             // org.json removes a key whose value is null, so "caused" is missing from the output
             // until setCaused has been given a non-null value.
             jsonObject.put("caused", getCaused());

@@ -11,7 +11,11 @@ import adserver.AdServer;
 
 import dortanex.tech.adapters.dortanex.WebEngine;
 import dortanex.tech.analytics.domain.models.EventRequest;
+import dortanex.tech.analytics.domain.usecases.StoredEventSender;
 import dortanex.tech.unfiled.MediationInfo;
+
+import helpers.DefaultRequestBuilder;
+import helpers.DefaultStorageSerializer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -53,6 +57,8 @@ public class EventTrackerTest {
     tracker.storeEvent(new EventRequest("ad_loaded", "r1", "inter", "interstitial", "core"));
     WebEngine.await(() -> storage.getAll().size() == 1);
     storage.edit().putString("broken", "not json").commit();
+    new StoredEventSender(storage, "gone", new DefaultStorageSerializer())
+        .sendStoredEvent(new DefaultRequestBuilder());
 
     server.refuseEvents(false);
     new EventTracker().init(host);

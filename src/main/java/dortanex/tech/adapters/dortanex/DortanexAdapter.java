@@ -6,6 +6,8 @@ import java.util.HashMap;
 
 import banner.BannerHelper;
 
+import org.greenrobot.eventbus.EventBus;
+
 import dortanex.tech.dsp.presentation.ads.InterstitialAd;
 import dortanex.tech.dsp.presentation.ads.RewardedAd;
 import dortanex.tech.dsp.unfiled.AdConfig;
@@ -200,7 +202,10 @@ public class DortanexAdapter implements UnfiledMediationAdapter {
 
     @Override
     public void destroyInterstitial() {
-        // Only drops the reference; nothing else is released.
+        // The ad leaves the event bus, which would otherwise keep it, and the reference is dropped.
+        if (interstitialAd != null) {
+            EventBus.getDefault().unregister(interstitialAd);
+        }
         interstitialAd = null;
     }
 
@@ -255,6 +260,9 @@ public class DortanexAdapter implements UnfiledMediationAdapter {
 
     @Override
     public void destroyRewarded() {
+        if (rewardedAd != null) {
+            EventBus.getDefault().unregister(rewardedAd);
+        }
         rewardedAd = null;
     }
 }

@@ -43,6 +43,7 @@ public final class MediationRequestCallback implements Callback {
 		} else {
 			owner.trackEvent("ad_request_failed");
 		}
+		response.close();
 
 		MediationAdLoader.getActivity(owner).runOnUiThread(() -> runSuccessNotification(this));
 	}

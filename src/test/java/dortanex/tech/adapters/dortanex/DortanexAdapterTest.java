@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -13,11 +14,17 @@ import android.widget.TextView;
 import adserver.AdServer;
 
 import dortanex.tech.dsp.R;
+import dortanex.tech.dsp.presentation.activities.CloseEvent;
 import dortanex.tech.dsp.presentation.activities.InterstitialAdActivity;
 import dortanex.tech.dsp.presentation.activities.RewardedAdActivity;
 import dortanex.tech.dsp.presentation.ads.RewardedJsBridge;
 import dortanex.tech.unfiled.AdException;
 
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +88,8 @@ public class DortanexAdapterTest {
 
     screen.findViewById(R.id.close_button).performClick();
     assertTrue(screen.isFinishing());
+    adapter.destroyInterstitial();
+    EventBus.getDefault().post(new CloseEvent(screen.getAdId()));
     assertEquals(java.util.List.of("initialized", "loaded", "shown", "clicked", "closed"), core.events);
   }
 
@@ -100,6 +109,8 @@ public class DortanexAdapterTest {
         RewardedAdActivity.class, shadowOf(host).getNextStartedActivity()).create();
     assertTrue(shadowOf(player).getLastLoadedUrl().endsWith("startVideo();"));
     RewardedAdActivity screen = controller.start().resume().get();
+    controller.pause().resume();
+    assertTrue(shadowOf(player).getLastLoadedUrl().endsWith("resumeVideo();"));
     screen.findViewById(R.id.sound_button).performClick();
     assertTrue(shadowOf(player).getLastLoadedUrl().endsWith("setVolume(0.0);"));
     page.reportVideoStarted();
@@ -114,6 +125,8 @@ public class DortanexAdapterTest {
 
     screen.findViewById(R.id.close_button).performClick();
     assertTrue(screen.isFinishing());
+    adapter.destroyRewarded();
+    EventBus.getDefault().post(new CloseEvent(screen.getAdId()));
     assertEquals(java.util.List.of("initialized", "loaded", "shown", "videoStarted",
         "videoCompleted", "rewarded", "closed"), core.events);
   }
@@ -123,6 +136,7 @@ public class DortanexAdapterTest {
     Recorder early = new Recorder("pub-1", "inter");
     adapter.loadInterstitial(host, early, early);
     assertEquals(AdException.Code.INCORRECT_AD_UNIT_ERROR, early.error.getCode());
+    assertTrue(new JSONObject(early.error.toJSONString()).get("stackTrace") instanceof JSONArray);
     adapter.showRewarded(host, early, early);
     assertEquals(AdException.Code.INTERNAL_ERROR, early.error.getCode());
 
@@ -143,6 +157,38 @@ public class DortanexAdapterTest {
     adapter.loadInterstitial(host, unanswered, unanswered);
     WebEngine.await(() -> unanswered.heard("loadFailed"));
     assertEquals(AdException.Code.INTERNAL_ERROR, unanswered.error.getCode());
+  }
+
+  @Test
+  public void aScreenPausedWithoutStoppingCountsOnWhenResumed() throws Exception {
+    Recorder core = initialized("inter");
+    adapter.loadInterstitial(host, core, core);
+    for (int page = 0; page < 2; page++) {
+      WebEngine.await(() -> !WebEngine.pages.isEmpty());
+      WebEngine.finishPages();
+    }
+    WebEngine.await(() -> core.heard("loaded"));
+    adapter.showInterstitial(host, core, core);
+    ActivityController<InterstitialAdActivity> controller = Robolectric.buildActivity(
+        InterstitialAdActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+    InterstitialAdActivity screen = controller.get();
+    screen.startCloseTimer(1000);
+    controller.pause().resume();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    assertEquals(View.VISIBLE, screen.findViewById(R.id.close_layout).getVisibility());
+    assertTrue(screen.isFinishing());
+    assertTrue(core.heard("closed"));
+  }
+
+  @Test
+  public void anAppWithNoLabelIsNamedByItsPackage() throws Exception {
+    host.getApplicationInfo().labelRes = 0;
+    host.getApplicationInfo().nonLocalizedLabel = null;
+    Recorder core = initialized("reward");
+    adapter.loadRewarded(host, core, core);
+    WebEngine.await(() -> WebEngine.pages.size() == 2);
+    assertTrue(shadowOf(WebEngine.pages.get(1)).getLastLoadDataWithBaseURL().data
+        .contains("More for " + host.getPackageName()));
   }
 
   @Test

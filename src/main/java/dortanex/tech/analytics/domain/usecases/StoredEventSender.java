@@ -35,7 +35,8 @@ public final class StoredEventSender {
 	public void sendStoredEvent(final DefaultRequestBuilder requestFactory) {
 
 		JSONObject body = null;
-		final String storedEvent = preferences.getString(storageKey, null);
+		// A missing entry reads as empty, which fails to parse and is dropped like any unreadable one.
+		final String storedEvent = preferences.getString(storageKey, "");
 		try {
 			body = new JSONObject(storedEvent);
 		} catch (JSONException e) {

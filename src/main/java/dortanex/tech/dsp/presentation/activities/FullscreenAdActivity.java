@@ -26,7 +26,7 @@ import dortanex.tech.dsp.presentation.AnimationComponent;
 import dortanex.tech.dsp.unfiled.AdConfig;
 
 /**
- * Base fullscreen ad screen. It keeps the close timer running only while the activity is started.
+ * Base fullscreen ad screen. It keeps the close timer running only while the activity is resumed.
  */
 public class FullscreenAdActivity extends AppCompatActivity {
     private AdConfig adConfig;
@@ -83,9 +83,9 @@ public class FullscreenAdActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Resumes on onStart rather than onResume, so it pairs with the pause in onPause.
+    public void onResume() {
+        super.onResume();
+        // Resumes on onResume, so it pairs with the pause in onPause.
         if (this.countDownTimer != null) {
             this.countDownTimer.resume();
         }
@@ -217,7 +217,7 @@ public class FullscreenAdActivity extends AppCompatActivity {
         // the button clickable at once.
         if (closeTimeout > 0L) {
             closeLayout.setVisibility(View.GONE);
-            // Stored so onPause and onStart can pause and resume it.
+            // Stored so onPause and onResume can pause and resume it.
             this.countDownTimer = new AdTimer(100L, closeTimeout) {
                 @Override
                 public void onFinish() {

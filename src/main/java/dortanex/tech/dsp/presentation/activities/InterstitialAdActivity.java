@@ -142,8 +142,8 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         if (this.timer != null) {
             this.timer.resume();
         }

@@ -60,8 +60,8 @@ public class RewardedAdActivity extends FullscreenAdActivity {
 
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // This runs on every return to the foreground. Before onSetViewEvent there is no webview,
         // so evaluateJs drops the call.
         resumeVideo2();

@@ -47,12 +47,11 @@ public final class RewardedCountDownTimer extends AdTimer {
 
     @Override
     public void onTick(long j) {
-        // A close request skips the normal progress update, fills the bar to 100 and stops the
-        // timer.
+        // A close request skips the normal progress update, stops the timer, and fills the bar to
+        // 100 and closes on the UI thread.
         if (RewardedAdActivity.isCloseRequested(this.activity)) {
-            this.activity.setProgress2(100);
             cancel();
-            activity.closeAd();
+            activity.runOnUiThread(() -> forwardFinish(this));
             return;
         }
         this.activity.runOnUiThread(() -> forwardTick(this, j));

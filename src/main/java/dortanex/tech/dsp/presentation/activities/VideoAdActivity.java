@@ -60,8 +60,8 @@ public class VideoAdActivity extends FullscreenAdActivity {
   }
 
   @Override
-  public void onStart() {
-    super.onStart();
+  public void onResume() {
+    super.onResume();
     resumeVideo();
   }
 

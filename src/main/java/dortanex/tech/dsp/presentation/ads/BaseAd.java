@@ -576,12 +576,12 @@ public abstract class BaseAd {
 
     /**
      * A labelRes of 0 means the label is not a resource, so the non-localized label is used
-     * instead.
+     * instead, or the package name when the app has no label at all.
      */
     private String getAppName(@NonNull Activity activity) {
         ApplicationInfo applicationInfo = activity.getApplicationInfo();
         int stringId = applicationInfo.labelRes;
-        return stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : activity.getString(stringId);
+        return stringId == 0 ? applicationInfo.loadLabel(activity.getPackageManager()).toString() : activity.getString(stringId);
     }
 
     private void notifyListenerLoadFailed(String error) {

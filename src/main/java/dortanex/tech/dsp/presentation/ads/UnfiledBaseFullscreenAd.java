@@ -308,8 +308,9 @@ abstract class UnfiledBaseFullscreenAd<CallbacksType extends UnfiledFullscreenAd
   private String getApplicationName(@NonNull Activity activity) {
     ApplicationInfo applicationInfo = activity.getApplicationInfo();
     int stringId = applicationInfo.labelRes;
-    // A labelRes of 0 means the label is only available as nonLocalizedLabel.
-    return stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : activity.getString(stringId);
+    // A labelRes of 0 means the label is only available as nonLocalizedLabel, or as the package
+    // name when the app has no label at all.
+    return stringId == 0 ? applicationInfo.loadLabel(activity.getPackageManager()).toString() : activity.getString(stringId);
   }
 
   final F_2 createRequest(@NonNull Activity activity, @NonNull String wifiMacAdress, @NonNull String ifa, @Nullable Location location){

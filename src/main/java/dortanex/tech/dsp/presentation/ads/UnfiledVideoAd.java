@@ -121,8 +121,7 @@ public class UnfiledVideoAd extends UnfiledBaseFullscreenAd<UnfiledVideoCallback
 
     @Override
     public Intent getIntent(Activity activity) {
-        // Plain video ads return no intent. UnfiledRewardedAd returns one.
-        return null;
+        return new Intent(activity, VideoAdActivity.class);
     }
 
     @Override

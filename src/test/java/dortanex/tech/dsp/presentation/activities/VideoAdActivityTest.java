@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The older generation's video screen: it opens and acts on the events it receives. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +28,16 @@ public class VideoAdActivityTest {
   public void showsTheVideoAndFollowsItsProgress() {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoAdActivity.class)
         .putExtra("ID", "video-1");
-    VideoAdActivity screen = Robolectric.buildActivity(VideoAdActivity.class, intent).setup().get();
+    ActivityController<VideoAdActivity> controller =
+        Robolectric.buildActivity(VideoAdActivity.class, intent).setup();
+    VideoAdActivity screen = controller.get();
     EventBus.getDefault().post(new SetViewEvent("video-1",
         new AdConfig("pub", "unit", null, null, "android"), new HashMap<>(), new HashMap<>(),
         LayoutInflater.from(screen).inflate(R.layout.activity_video_ad, null)));
     WebView webView = screen.findViewById(R.id.webview);
     assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("adsManager.start();"));
+    controller.pause().resume();
+    assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("adsManager.resume();"));
 
     screen.findViewById(R.id.sound).performClick();
     assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("setVolume(0.0);"));
