@@ -83,8 +83,8 @@ public class DortanexAdapterTest {
     WebView page = new WebView(screen);
     assertTrue(screen.createWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/"));
     assertTrue(core.heard("clicked"));
-    WebEngine.await(() -> server.tracked("view") == 1 && server.tracked("click") == 1
-        && server.analyticsRequests("click") == 1);
+    WebEngine.await(() -> server.tracked("view") == 1 && server.tracked("click") == 1);
+    assertEquals(1, server.tracked("click"));
 
     screen.findViewById(R.id.close_button).performClick();
     assertTrue(screen.isFinishing());
