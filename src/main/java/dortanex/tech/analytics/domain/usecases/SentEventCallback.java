@@ -30,6 +30,7 @@ public final class SentEventCallback implements Callback {
 		if (response.code() == 200) {
 			owner.preferences.edit().remove(owner.storageKey).apply();
 		}
+		response.close();
 	}
 
 }
