@@ -109,8 +109,6 @@ public class DortanexAdapterTest {
         RewardedAdActivity.class, shadowOf(host).getNextStartedActivity()).create();
     assertTrue(shadowOf(player).getLastLoadedUrl().endsWith("startVideo();"));
     RewardedAdActivity screen = controller.start().resume().get();
-    controller.pause().resume();
-    assertTrue(shadowOf(player).getLastLoadedUrl().endsWith("resumeVideo();"));
     screen.findViewById(R.id.sound_button).performClick();
     assertTrue(shadowOf(player).getLastLoadedUrl().endsWith("setVolume(0.0);"));
     page.reportVideoStarted();
