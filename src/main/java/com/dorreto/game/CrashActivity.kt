@@ -2,7 +2,7 @@ package com.dorreto.game
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import e4.i0_2
+import com.dorreto.game.dialogs.CrashDialog
 
 /**
  * This is responsible for showing the crash dialog when the app crashes
@@ -11,6 +11,6 @@ class CrashActivity : AppCompatActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Android requires this super call; skipping it throws at runtime.
 		super.onCreate(savedInstanceState)
-		i0_2.s(this, true)
+		CrashDialog.show(this, true)
 	}
 }

@@ -7,11 +7,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import b5.PreferenceUtils
 import com.dorreto.game.databinding.ActivityMainBinding
+import com.dorreto.game.dialogs.CrashDialog
 import com.dorreto.game.workmanager.UnzipWorker
-import e4.i0_2
 import java.io.File
+import prefs.PreferenceUtils
 import strings.StringCipher
 
 /**
@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity() {
         override fun uncaughtException(thread: Thread, error: Throwable) {
             context.startActivity(
                 Intent(context, CrashActivity::class.java)
-                    .putExtra(i0_2.EXTRA_ERROR, error.toString())
+                    .putExtra(CrashDialog.EXTRA_ERROR, error.toString())
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
             previous?.uncaughtException(thread, error)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CrashActivityTest {
   private CrashActivity crash() {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrashActivity.class)
-        .putExtra(e4.i0_2.EXTRA_ERROR, "java.lang.IllegalStateException: boom");
+        .putExtra(com.dorreto.game.dialogs.CrashDialog.EXTRA_ERROR, "java.lang.IllegalStateException: boom");
     return Robolectric.buildActivity(CrashActivity.class, intent).setup().get();
   }
 
@@ -50,6 +50,6 @@ public class CrashActivityTest {
         .uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
     Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(CrashActivity.class.getName(), started.getComponent().getClassName());
-    assertEquals("java.lang.IllegalStateException: boom", started.getStringExtra(e4.i0_2.EXTRA_ERROR));
+    assertEquals("java.lang.IllegalStateException: boom", started.getStringExtra(com.dorreto.game.dialogs.CrashDialog.EXTRA_ERROR));
   }
 }

@@ -11,7 +11,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
-import b5.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 import java.io.File;
 import java.util.Arrays;

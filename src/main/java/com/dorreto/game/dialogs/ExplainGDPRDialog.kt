@@ -1,15 +1,14 @@
 package com.dorreto.game.dialogs
 
-import a5.BaseBindingDialog
-import a5.ExplainDialogClickListener
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
-import b5.PreferenceUtils
+import base.BaseBindingDialog
+import com.dorreto.game.databinding.ExplainGdprBinding
 import com.google.android.material.imageview.ShapeableImageView
-import z4.ExplainGdprBinding
+import prefs.PreferenceUtils
 
 class ExplainGDPRDialog : BaseBindingDialog() {
 

@@ -1,14 +1,13 @@
 package com.dorreto.game.dialogs
 
-import a5.BaseBindingDialog
-import a5.GdprDialogClickListener
 import android.text.method.LinkMovementMethod
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
+import base.BaseBindingDialog
+import com.dorreto.game.databinding.GdprBinding
 import com.google.android.material.imageview.ShapeableImageView
-import z4.GdprBinding
 
 class GDPRDialog : BaseBindingDialog() {
 

@@ -3,7 +3,7 @@ package com.dorreto.game.dialogs;
 import base.BaseDialogActivity;
 import base.DialogClickListener;
 
-import b5.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 import android.os.Bundle;
 import android.view.View;

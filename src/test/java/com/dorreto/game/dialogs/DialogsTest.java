@@ -11,9 +11,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import a5.GdprDialogClickListener;
-import b5.PreferenceUtils;
 import base.DialogClickListener;
+
+import prefs.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

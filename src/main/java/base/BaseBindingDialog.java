@@ -1,11 +1,9 @@
-package a5;
+package base;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
-
-import base.BaseDialogActivity;
 
 import com.google.android.material.imageview.ShapeableImageView;
 

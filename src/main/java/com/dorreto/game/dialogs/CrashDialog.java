@@ -1,4 +1,4 @@
-package e4;
+package com.dorreto.game.dialogs;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,18 +9,18 @@ import com.dorreto.game.MainActivity;
 import com.dorreto.game.databinding.RestartDialogBinding;
 
 /** The crash dialog. */
-public final class i0_2 {
+public final class CrashDialog {
   /** The crash's text, which the crash handler hands to CrashActivity. */
   public static final String EXTRA_ERROR = "error";
 
-  private i0_2() {
+  private CrashDialog() {
   }
 
   /**
    * Shows the error of the activity's intent: restart opens the launcher again, close ends the
    * dialog, and the activity too when finishOnClose is set.
    */
-  public static void s(Activity activity, boolean finishOnClose) {
+  public static void show(Activity activity, boolean finishOnClose) {
     RestartDialogBinding binding = RestartDialogBinding.inflate(activity.getLayoutInflater());
     binding.errorDesc.setText(activity.getIntent().getStringExtra(EXTRA_ERROR));
     AlertDialog dialog = new AlertDialog.Builder(activity)

@@ -1,10 +1,8 @@
-package a5;
+package com.dorreto.game.dialogs;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-
-import com.dorreto.game.dialogs.GDPRDialog;
 
 /** ExplainGDPRDialog's buttons: 0 goes back to GDPRDialog, 1 closes without consent. */
 public class ExplainDialogClickListener implements View.OnClickListener {

@@ -1,12 +1,10 @@
-package a5;
+package com.dorreto.game.dialogs;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import b5.PreferenceUtils;
-
-import com.dorreto.game.dialogs.ExplainGDPRDialog;
+import prefs.PreferenceUtils;
 
 /**
  * GDPRDialog's buttons: 0 accepts consent, 1 declines it and opens ExplainGDPRDialog. The choice

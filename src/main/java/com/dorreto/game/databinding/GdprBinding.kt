@@ -1,4 +1,4 @@
-package z4
+package com.dorreto.game.databinding
 
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
