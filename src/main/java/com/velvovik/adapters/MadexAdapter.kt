@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 import dortanex.tech.core.InitializationListener
 import dortanex.tech.core.DortanexCore
 import dortanex.tech.dsp.presentation.activities.InterstitialAdActivity
-import dortanex.tech.unfiled.AdException
+import dortanex.tech.adnetwork.AdException
 
 class MadexAdapter : MediationAdapter("Madex"), InitializationListener {
 

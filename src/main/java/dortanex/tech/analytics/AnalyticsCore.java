@@ -3,7 +3,7 @@ package dortanex.tech.analytics;
 import android.app.Activity;
 
 import dortanex.tech.analytics.domain.models.EventRequest;
-import dortanex.tech.unfiled.MediationInfo;
+import dortanex.tech.adnetwork.MediationInfo;
 
 import okhttp3.Callback;
 

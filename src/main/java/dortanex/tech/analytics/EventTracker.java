@@ -16,7 +16,7 @@ import dortanex.tech.analytics.domain.usecases.RequestSender;
 import dortanex.tech.analytics.domain.usecases.StoredEventSender;
 import dortanex.tech.analytics.domain.usecases.SharedPreferencesReader;
 import dortanex.tech.analytics.domain.usecases.BuildTrackingRequest;
-import dortanex.tech.unfiled.MediationInfo;
+import dortanex.tech.adnetwork.MediationInfo;
 
 import okhttp3.Request;
 import androidx.annotation.NonNull;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import okhttp3.Callback;
 
 import dortanex.tech.analytics.domain.models.EventRequest;
-import dortanex.tech.unfiled.MediationInfo;
+import dortanex.tech.adnetwork.MediationInfo;
 
 /**
  * Facade over AnalyticsCore. Every public call except createUnexpectedEvent runs on its own new

@@ -1,6 +1,6 @@
 package dortanex.tech.core;
 
-import dortanex.tech.unfiled.AdException;
+import dortanex.tech.adnetwork.AdException;
 
 /**
  * Every call carries the payload, and the failure calls also carry the exception.

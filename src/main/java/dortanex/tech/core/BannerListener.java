@@ -1,6 +1,6 @@
 package dortanex.tech.core;
 
-import dortanex.tech.unfiled.AdException;
+import dortanex.tech.adnetwork.AdException;
 
 /**
  * Every callback here does nothing, so banner events sent to this listener have no effect.

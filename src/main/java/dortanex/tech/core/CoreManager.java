@@ -15,10 +15,10 @@ import dortanex.tech.core.mediation.MediationAdLoader;
 import dortanex.tech.core.mediation.RewardedMediationAdapter;
 import dortanex.tech.core.services.AdapterManager;
 import dortanex.tech.core.services.ServiceLocator;
-import dortanex.tech.unfiled.AdException;
-import dortanex.tech.unfiled.AnalyticTracker;
-import dortanex.tech.unfiled.BannerConfig;
-import dortanex.tech.unfiled.UnfiledMediationAdapter;
+import dortanex.tech.adnetwork.AdException;
+import dortanex.tech.adnetwork.AnalyticTracker;
+import dortanex.tech.adnetwork.BannerConfig;
+import dortanex.tech.adnetwork.NetworkAdapter;
 
 /**
  * The SDK's state behind DortanexCore: its key, consent, parameters and listeners, the network
@@ -55,7 +55,7 @@ public final class CoreManager {
         this.appId = appId;
         ServiceLocator.analytics.initialize(appId, getSdkVersion());
         adapterManager.initializeAdapters();
-        for (UnfiledMediationAdapter adapter : adapterManager.getAdapters()) {
+        for (NetworkAdapter adapter : adapterManager.getAdapters()) {
             adapter.setAnalyticTracker(analyticTracker);
         }
         listener.onInitializeSuccess();

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import dortanex.tech.core.services.ServiceLocator;
-import dortanex.tech.unfiled.BannerConfig;
+import dortanex.tech.adnetwork.BannerConfig;
 
 /**
  * Static entry point that delegates to CoreManager. Each state-changing call runs on a fresh

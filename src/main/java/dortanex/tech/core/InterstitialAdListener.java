@@ -1,6 +1,6 @@
 package dortanex.tech.core;
 
-import dortanex.tech.unfiled.AdException;
+import dortanex.tech.adnetwork.AdException;
 
 /**
  * All five interstitial callbacks are empty, so load, show, failure and close events are ignored.

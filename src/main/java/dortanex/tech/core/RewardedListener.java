@@ -1,6 +1,6 @@
 package dortanex.tech.core;
 
-import dortanex.tech.unfiled.AdException;
+import dortanex.tech.adnetwork.AdException;
 
 /** Hears the SDK's rewarded ads. */
 public interface RewardedListener {

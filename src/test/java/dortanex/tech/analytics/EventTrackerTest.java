@@ -12,7 +12,7 @@ import adserver.AdServer;
 import dortanex.tech.adapters.dortanex.WebEngine;
 import dortanex.tech.analytics.domain.models.EventRequest;
 import dortanex.tech.analytics.domain.usecases.StoredEventSender;
-import dortanex.tech.unfiled.MediationInfo;
+import dortanex.tech.adnetwork.MediationInfo;
 
 import helpers.DefaultRequestBuilder;
 import helpers.DefaultStorageSerializer;

@@ -20,7 +20,7 @@ import dortanex.tech.core.RewardedListener;
 import dortanex.tech.dsp.R;
 import dortanex.tech.dsp.presentation.activities.InterstitialAdActivity;
 import dortanex.tech.dsp.presentation.ads.RewardedJsBridge;
-import dortanex.tech.unfiled.AdException;
+import dortanex.tech.adnetwork.AdException;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -142,7 +142,7 @@ public class MadexTest {
   @Test
   public void bannerReachesTheAdaptersBannerCallsAndItsAnswerTheListenerEachTime() throws Exception {
     String failed = "loadFail core-banner " + AdException.Code.NOT_IMPLEMENTED_ERROR;
-    DortanexCore.forwardLoadBanner(new dortanex.tech.unfiled.BannerConfig(1, 320), host, "core-banner");
+    DortanexCore.forwardLoadBanner(new dortanex.tech.adnetwork.BannerConfig(1, 320), host, "core-banner");
     WebEngine.await(() -> !events.isEmpty());
     Madex.loadAd(host, Madex.BANNER, "core-banner");
     WebEngine.await(() -> events.size() == 2);

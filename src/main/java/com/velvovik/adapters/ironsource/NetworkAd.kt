@@ -6,7 +6,7 @@ import dortanex.tech.core.AdPayload
 import dortanex.tech.core.DortanexCore
 import dortanex.tech.core.InterstitialListener
 import dortanex.tech.core.RewardedListener
-import dortanex.tech.unfiled.AdException
+import dortanex.tech.adnetwork.AdException
 
 /**
  * MadexAdapter's ad: it loads and shows the placement through the SDK and reports its events to

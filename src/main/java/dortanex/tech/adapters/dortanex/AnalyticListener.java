@@ -1,7 +1,7 @@
 package dortanex.tech.adapters.dortanex;
 
-import dortanex.tech.dsp.unfiled.AnalyticReporter;
-import dortanex.tech.unfiled.AnalyticTracker;
+import dortanex.tech.dsp.model.AnalyticReporter;
+import dortanex.tech.adnetwork.AnalyticTracker;
 
 /**
  * Forwards SDK analytics events to the tracker. A null tracker turns every call into a no-op

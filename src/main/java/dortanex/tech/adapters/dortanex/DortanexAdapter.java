@@ -10,24 +10,24 @@ import org.greenrobot.eventbus.EventBus;
 
 import dortanex.tech.dsp.presentation.ads.InterstitialAd;
 import dortanex.tech.dsp.presentation.ads.RewardedAd;
-import dortanex.tech.dsp.unfiled.AdConfig;
-import dortanex.tech.dsp.unfiled.RequestInfo;
-import dortanex.tech.unfiled.AdException;
-import dortanex.tech.unfiled.AdapterInitializationListener;
-import dortanex.tech.unfiled.AdapterInitializationParameters;
-import dortanex.tech.unfiled.AdapterParameters;
-import dortanex.tech.unfiled.AnalyticTracker;
-import dortanex.tech.unfiled.BannerAdapterListener;
-import dortanex.tech.unfiled.BannerAdapterParameters;
-import dortanex.tech.unfiled.InterstitialAdapterListener;
-import dortanex.tech.unfiled.MediationInfo;
-import dortanex.tech.unfiled.RewardedAdapterListener;
-import dortanex.tech.unfiled.UnfiledMediationAdapter;
+import dortanex.tech.dsp.model.AdConfig;
+import dortanex.tech.dsp.model.RequestInfo;
+import dortanex.tech.adnetwork.AdException;
+import dortanex.tech.adnetwork.AdapterInitializationListener;
+import dortanex.tech.adnetwork.AdapterInitializationParameters;
+import dortanex.tech.adnetwork.AdapterParameters;
+import dortanex.tech.adnetwork.AnalyticTracker;
+import dortanex.tech.adnetwork.BannerAdapterListener;
+import dortanex.tech.adnetwork.BannerAdapterParameters;
+import dortanex.tech.adnetwork.InterstitialAdapterListener;
+import dortanex.tech.adnetwork.MediationInfo;
+import dortanex.tech.adnetwork.RewardedAdapterListener;
+import dortanex.tech.adnetwork.NetworkAdapter;
 
 /**
  * Holds at most one interstitial and one rewarded ad; each load replaces the previous one.
  */
-public class DortanexAdapter implements UnfiledMediationAdapter {
+public class DortanexAdapter implements NetworkAdapter {
     private InterstitialAd interstitialAd;
     private RewardedAd rewardedAd;
     private String publisherId;

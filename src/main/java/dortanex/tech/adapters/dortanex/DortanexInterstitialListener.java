@@ -1,8 +1,8 @@
 package dortanex.tech.adapters.dortanex;
 
-import dortanex.tech.dsp.unfiled.InterstitialListener;
-import dortanex.tech.dsp.unfiled.RequestInfo;
-import dortanex.tech.unfiled.InterstitialAdapterListener;
+import dortanex.tech.dsp.model.InterstitialListener;
+import dortanex.tech.dsp.model.RequestInfo;
+import dortanex.tech.adnetwork.InterstitialAdapterListener;
 
 /**
  * Bridges SDK interstitial callbacks to the mediation listener. Errors go through mapError;

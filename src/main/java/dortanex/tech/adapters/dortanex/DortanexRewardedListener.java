@@ -1,8 +1,8 @@
 package dortanex.tech.adapters.dortanex;
 
-import dortanex.tech.dsp.unfiled.RequestInfo;
-import dortanex.tech.dsp.unfiled.RewardedAdListener;
-import dortanex.tech.unfiled.RewardedAdapterListener;
+import dortanex.tech.dsp.model.RequestInfo;
+import dortanex.tech.dsp.model.RewardedAdListener;
+import dortanex.tech.adnetwork.RewardedAdapterListener;
 
 /**
  * Bridges SDK rewarded callbacks to the mediation listener. Errors go through mapError, success

@@ -2,8 +2,8 @@ package dortanex.tech.core.mediation;
 
 import android.app.Activity;
 
-import dortanex.tech.unfiled.AdException;
-import dortanex.tech.unfiled.AdapterInitializationListener;
+import dortanex.tech.adnetwork.AdException;
+import dortanex.tech.adnetwork.AdapterInitializationListener;
 
 /**
  * On success it continues with loadAd. On failure it reports a load failure to the loader instead.

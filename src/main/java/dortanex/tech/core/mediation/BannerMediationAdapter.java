@@ -6,12 +6,12 @@ import logging.Logs;
 
 import dortanex.tech.core.BannerAdListener;
 
-import dortanex.tech.unfiled.AdException;
-import dortanex.tech.unfiled.MediationInfo;
-import dortanex.tech.unfiled.BannerAdapterListener;
-import dortanex.tech.unfiled.BannerAdapterParameters;
-import dortanex.tech.unfiled.BannerConfig;
-import dortanex.tech.unfiled.UnfiledMediationAdapter;
+import dortanex.tech.adnetwork.AdException;
+import dortanex.tech.adnetwork.MediationInfo;
+import dortanex.tech.adnetwork.BannerAdapterListener;
+import dortanex.tech.adnetwork.BannerAdapterParameters;
+import dortanex.tech.adnetwork.BannerConfig;
+import dortanex.tech.adnetwork.NetworkAdapter;
 
 /**
  * Passes each mediation event to the BannerAdListener with the payload from getPayload, after
@@ -70,7 +70,7 @@ public final class BannerMediationAdapter extends BaseMediationAdapter implement
     }
 
     @Override
-    public void show(final Activity activity, final UnfiledMediationAdapter callback) {
+    public void show(final Activity activity, final NetworkAdapter callback) {
         callback.showBanner(activity, buildConfig(), this);
     }
 
@@ -80,7 +80,7 @@ public final class BannerMediationAdapter extends BaseMediationAdapter implement
     }
 
     @Override
-    public void load(final Activity activity, final UnfiledMediationAdapter callback) {
+    public void load(final Activity activity, final NetworkAdapter callback) {
         callback.loadBanner(activity, buildConfig(), this);
     }
 

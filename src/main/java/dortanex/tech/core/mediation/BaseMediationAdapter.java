@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 import dortanex.tech.core.AdPayload;
 import dortanex.tech.core.CoreManager;
-import dortanex.tech.unfiled.AdException;
-import dortanex.tech.unfiled.MediationInfo;
-import dortanex.tech.unfiled.UnfiledMediationAdapter;
+import dortanex.tech.adnetwork.AdException;
+import dortanex.tech.adnetwork.MediationInfo;
+import dortanex.tech.adnetwork.NetworkAdapter;
 
 import logging.Logs;
 
@@ -19,7 +19,7 @@ import logging.Logs;
  */
 public abstract class BaseMediationAdapter {
     private final String placementId;
-    private UnfiledMediationAdapter networkAdapter;
+    private NetworkAdapter networkAdapter;
     private AdState state = AdState.NOT_LOADED;
 
     protected BaseMediationAdapter(String placementId) {
@@ -28,9 +28,9 @@ public abstract class BaseMediationAdapter {
 
     public abstract String getAdType();
 
-    public abstract void load(Activity activity, UnfiledMediationAdapter callback);
+    public abstract void load(Activity activity, NetworkAdapter callback);
 
-    public abstract void show(Activity activity, UnfiledMediationAdapter callback);
+    public abstract void show(Activity activity, NetworkAdapter callback);
 
     public abstract void release();
 
@@ -42,11 +42,11 @@ public abstract class BaseMediationAdapter {
         return new AdPayload(placementId, getAdType());
     }
 
-    public UnfiledMediationAdapter getNetworkAdapter() {
+    public NetworkAdapter getNetworkAdapter() {
         return networkAdapter;
     }
 
-    public void setNetworkAdapter(UnfiledMediationAdapter networkAdapter) {
+    public void setNetworkAdapter(NetworkAdapter networkAdapter) {
         this.networkAdapter = networkAdapter;
     }
 

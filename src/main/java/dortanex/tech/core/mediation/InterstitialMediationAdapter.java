@@ -3,10 +3,10 @@ package dortanex.tech.core.mediation;
 import android.app.Activity;
 
 import dortanex.tech.core.InterstitialListener;
-import dortanex.tech.unfiled.AdException;
-import dortanex.tech.unfiled.InterstitialAdapterListener;
-import dortanex.tech.unfiled.MediationInfo;
-import dortanex.tech.unfiled.UnfiledMediationAdapter;
+import dortanex.tech.adnetwork.AdException;
+import dortanex.tech.adnetwork.InterstitialAdapterListener;
+import dortanex.tech.adnetwork.MediationInfo;
+import dortanex.tech.adnetwork.NetworkAdapter;
 
 /** A placement's interstitial: the network adapter's events reach the interstitial listener. */
 public class InterstitialMediationAdapter extends BaseMediationAdapter implements InterstitialAdapterListener {
@@ -23,12 +23,12 @@ public class InterstitialMediationAdapter extends BaseMediationAdapter implement
     }
 
     @Override
-    public void load(Activity activity, UnfiledMediationAdapter callback) {
+    public void load(Activity activity, NetworkAdapter callback) {
         callback.loadInterstitial(activity, new MediationAdapterConfig(this, callback.getClass().getName()), this);
     }
 
     @Override
-    public void show(Activity activity, UnfiledMediationAdapter callback) {
+    public void show(Activity activity, NetworkAdapter callback) {
         callback.showInterstitial(activity, new MediationAdapterConfig(this, callback.getClass().getName()), this);
     }
 

@@ -6,9 +6,9 @@ import dortanex.tech.analytics.domain.models.EventRequest;
 import dortanex.tech.core.AdPayload;
 import dortanex.tech.core.CoreManager;
 import dortanex.tech.core.services.ServiceLocator;
-import dortanex.tech.unfiled.AdException;
-import dortanex.tech.unfiled.MediationInfo;
-import dortanex.tech.unfiled.UnfiledMediationAdapter;
+import dortanex.tech.adnetwork.AdException;
+import dortanex.tech.adnetwork.MediationInfo;
+import dortanex.tech.adnetwork.NetworkAdapter;
 
 /**
  * Loads one placement's ad of one type: registers the request with the server, gets the network
@@ -55,7 +55,7 @@ public final class MediationAdLoader {
     }
 
     public void loadAd(Activity activity, AdPayload payload) {
-        UnfiledMediationAdapter adapter = CoreManager.getInstance().getAdapterManager().getAdapter(NETWORK_ID);
+        NetworkAdapter adapter = CoreManager.getInstance().getAdapterManager().getAdapter(NETWORK_ID);
         mediationAdapter.setNetworkAdapter(adapter);
         mediationAdapter.log("load " + payload.adType + " for " + payload.placement);
         mediationAdapter.load(activity, adapter);

@@ -2,8 +2,8 @@ package dortanex.tech.core.mediation;
 
 import java.util.HashMap;
 
-import dortanex.tech.unfiled.BannerAdapterParameters;
-import dortanex.tech.unfiled.BannerConfig;
+import dortanex.tech.adnetwork.BannerAdapterParameters;
+import dortanex.tech.adnetwork.BannerConfig;
 
 public final class MediationAdapterConfig implements BannerAdapterParameters {
 

@@ -3,10 +3,10 @@ package dortanex.tech.core.mediation;
 import android.app.Activity;
 
 import dortanex.tech.core.RewardedListener;
-import dortanex.tech.unfiled.AdException;
-import dortanex.tech.unfiled.MediationInfo;
-import dortanex.tech.unfiled.RewardedAdapterListener;
-import dortanex.tech.unfiled.UnfiledMediationAdapter;
+import dortanex.tech.adnetwork.AdException;
+import dortanex.tech.adnetwork.MediationInfo;
+import dortanex.tech.adnetwork.RewardedAdapterListener;
+import dortanex.tech.adnetwork.NetworkAdapter;
 
 /** A placement's rewarded ad: the network adapter's events reach the rewarded listener. */
 public class RewardedMediationAdapter extends BaseMediationAdapter implements RewardedAdapterListener {
@@ -23,12 +23,12 @@ public class RewardedMediationAdapter extends BaseMediationAdapter implements Re
     }
 
     @Override
-    public void load(Activity activity, UnfiledMediationAdapter callback) {
+    public void load(Activity activity, NetworkAdapter callback) {
         callback.loadRewarded(activity, new MediationAdapterConfig(this, callback.getClass().getName()), this);
     }
 
     @Override
-    public void show(Activity activity, UnfiledMediationAdapter callback) {
+    public void show(Activity activity, NetworkAdapter callback) {
         callback.showRewarded(activity, new MediationAdapterConfig(this, callback.getClass().getName()), this);
     }
 

@@ -1,7 +1,7 @@
 package dortanex.tech.core.services;
 
-import dortanex.tech.unfiled.AdException;
-import dortanex.tech.unfiled.AdapterInitializationListener;
+import dortanex.tech.adnetwork.AdException;
+import dortanex.tech.adnetwork.AdapterInitializationListener;
 
 /**
  * Колбек для инициализации адаптера

@@ -7,24 +7,24 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import dortanex.tech.unfiled.AdException;
-import dortanex.tech.unfiled.AdapterInitializationParameters;
-import dortanex.tech.unfiled.AdapterInitializationListener;
-import dortanex.tech.unfiled.UnfiledMediationAdapter;
+import dortanex.tech.adnetwork.AdException;
+import dortanex.tech.adnetwork.AdapterInitializationParameters;
+import dortanex.tech.adnetwork.AdapterInitializationListener;
+import dortanex.tech.adnetwork.NetworkAdapter;
 
 public final class AdapterManager {
-    private final List<UnfiledMediationAdapter> adapters = new ArrayList<>();
+    private final List<NetworkAdapter> adapters = new ArrayList<>();
     /**
      * Listeners waiting on each network id. A key that is present means that network is still
      * initializing.
      */
     private final HashMap<Integer, ArrayList<AdapterInitializationListener>> pendingCallbacks = new HashMap<>();
 
-    private UnfiledMediationAdapter loadAdapter(final String adapterClassName) {
-        UnfiledMediationAdapter adapter = null;
+    private NetworkAdapter loadAdapter(final String adapterClassName) {
+        NetworkAdapter adapter = null;
         try {
             final Object object = Class.forName(adapterClassName).newInstance();
-            adapter = (UnfiledMediationAdapter) object;
+            adapter = (NetworkAdapter) object;
             adapters.add(adapter);
         } catch (Exception ignored) {}
 
@@ -100,11 +100,11 @@ public final class AdapterManager {
             "dortanex.tech.adapters.mintegral.MintegralAdapter"
     );
 
-    public List<UnfiledMediationAdapter> getAdapters() {
+    public List<NetworkAdapter> getAdapters() {
         return adapters;
     }
 
-    public UnfiledMediationAdapter getAdapter(final int networkType) {
+    public NetworkAdapter getAdapter(final int networkType) {
         // networkType is used as a list index, so an index at or past the size skips the lookup.
         if (adapters.size() > networkType) {
             return adapters.get(networkType);
@@ -119,7 +119,7 @@ public final class AdapterManager {
             final int networkId,
             final AdapterInitializationListener callback)  {
 
-        final UnfiledMediationAdapter adapter = getAdapter(networkId);
+        final NetworkAdapter adapter = getAdapter(networkId);
         if (adapter == null) {
             callback.onInitializationFailed(new AdException(1, "adapter is null"));
         } else if (adapter.isInitialized()) {

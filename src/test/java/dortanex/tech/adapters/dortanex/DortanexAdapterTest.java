@@ -18,7 +18,7 @@ import dortanex.tech.dsp.presentation.activities.CloseEvent;
 import dortanex.tech.dsp.presentation.activities.InterstitialAdActivity;
 import dortanex.tech.dsp.presentation.activities.RewardedAdActivity;
 import dortanex.tech.dsp.presentation.ads.RewardedJsBridge;
-import dortanex.tech.unfiled.AdException;
+import dortanex.tech.adnetwork.AdException;
 
 import java.time.Duration;
 

@@ -4,14 +4,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import dortanex.tech.unfiled.AdException;
-import dortanex.tech.unfiled.AdapterInitializationListener;
-import dortanex.tech.unfiled.AdapterInitializationParameters;
-import dortanex.tech.unfiled.BannerAdapterListener;
-import dortanex.tech.unfiled.BannerAdapterParameters;
-import dortanex.tech.unfiled.BannerConfig;
-import dortanex.tech.unfiled.MediationInfo;
-import dortanex.tech.unfiled.RewardedAdapterListener;
+import dortanex.tech.adnetwork.AdException;
+import dortanex.tech.adnetwork.AdapterInitializationListener;
+import dortanex.tech.adnetwork.AdapterInitializationParameters;
+import dortanex.tech.adnetwork.BannerAdapterListener;
+import dortanex.tech.adnetwork.BannerAdapterParameters;
+import dortanex.tech.adnetwork.BannerConfig;
+import dortanex.tech.adnetwork.MediationInfo;
+import dortanex.tech.adnetwork.RewardedAdapterListener;
 
 /** The SDK core's part toward the adapter: its parameters, and listeners that note each event. */
 class Recorder implements RewardedAdapterListener, AdapterInitializationListener,

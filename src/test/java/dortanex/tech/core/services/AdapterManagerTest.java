@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
-import dortanex.tech.unfiled.AdException;
-import dortanex.tech.unfiled.AdapterInitializationListener;
+import dortanex.tech.adnetwork.AdException;
+import dortanex.tech.adnetwork.AdapterInitializationListener;
 
 import org.junit.Test;
 

@@ -5,7 +5,7 @@ import helpers.DefaultRequestBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import dortanex.tech.unfiled.MediationInfo;
+import dortanex.tech.adnetwork.MediationInfo;
 
 import okhttp3.Request;
 

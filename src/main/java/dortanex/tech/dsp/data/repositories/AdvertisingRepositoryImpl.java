@@ -12,7 +12,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import java.io.IOException;
 
 import dortanex.tech.dsp.domain.repositories.AdvertisingRepository;
-import dortanex.tech.dsp.unfiled.UnfiledCallback;
+import dortanex.tech.dsp.model.RepositoryCallback;
 
 public class AdvertisingRepositoryImpl implements AdvertisingRepository {
 
@@ -25,7 +25,7 @@ public class AdvertisingRepositoryImpl implements AdvertisingRepository {
     }
 
     @Override
-    public void getIfa(@NonNull Context context, UnfiledCallback<String> callbkack) {
+    public void getIfa(@NonNull Context context, RepositoryCallback<String> callbkack) {
         AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
             @Override
             public String doInBackground(Void... voids) {

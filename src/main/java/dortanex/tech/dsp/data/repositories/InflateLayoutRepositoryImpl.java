@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import dortanex.tech.dsp.domain.repositories.InflateLayoutRepository;
-import dortanex.tech.dsp.unfiled.UnfiledCallback;
+import dortanex.tech.dsp.model.RepositoryCallback;
 
 public class InflateLayoutRepositoryImpl implements InflateLayoutRepository {
 
   @Override
-  public void getView(@NonNull Activity activity, int layout, final UnfiledCallback<View> callback) {
+  public void getView(@NonNull Activity activity, int layout, final RepositoryCallback<View> callback) {
     activity.runOnUiThread(() -> {
       final View view = activity.getLayoutInflater().inflate(layout, null);
 

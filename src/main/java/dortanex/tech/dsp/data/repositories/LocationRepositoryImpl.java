@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.location.LocationServices;
 
 import dortanex.tech.dsp.domain.repositories.LocationRepository;
-import dortanex.tech.dsp.unfiled.UnfiledCallback;
+import dortanex.tech.dsp.model.RepositoryCallback;
 
 public class LocationRepositoryImpl implements LocationRepository {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void getLastLocation(Context context, @NonNull UnfiledCallback<Location> callback) {
+    public void getLastLocation(Context context, @NonNull RepositoryCallback<Location> callback) {
         LocationServices.getFusedLocationProviderClient(context).getLastLocation().addOnSuccessListener(callback::onSuccess);
     }
 }

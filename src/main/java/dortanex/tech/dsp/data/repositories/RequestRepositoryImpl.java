@@ -8,11 +8,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import dortanex.tech.dsp.domain.repositories.RequestRepository;
-import dortanex.tech.dsp.unfiled.AdRequest;
-import dortanex.tech.dsp.unfiled.AdRequestLocation;
-import dortanex.tech.dsp.unfiled.AdRequestSdkInfo;
-import dortanex.tech.dsp.unfiled.AdResponse;
-import dortanex.tech.dsp.unfiled.AdResponseError;
+import dortanex.tech.dsp.model.AdRequest;
+import dortanex.tech.dsp.model.AdRequestLocation;
+import dortanex.tech.dsp.model.AdRequestSdkInfo;
+import dortanex.tech.dsp.model.AdResponse;
+import dortanex.tech.dsp.model.AdResponseError;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;

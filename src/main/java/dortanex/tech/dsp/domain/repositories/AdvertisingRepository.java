@@ -2,8 +2,8 @@ package dortanex.tech.dsp.domain.repositories;
 
 import android.content.Context;
 
-import dortanex.tech.dsp.unfiled.UnfiledCallback;
+import dortanex.tech.dsp.model.RepositoryCallback;
 
 public interface AdvertisingRepository {
-    void getIfa(Context context, UnfiledCallback<String> callback);
+    void getIfa(Context context, RepositoryCallback<String> callback);
 }

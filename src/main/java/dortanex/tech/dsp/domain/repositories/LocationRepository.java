@@ -3,8 +3,8 @@ package dortanex.tech.dsp.domain.repositories;
 import android.content.Context;
 import android.location.Location;
 
-import dortanex.tech.dsp.unfiled.UnfiledCallback;
+import dortanex.tech.dsp.model.RepositoryCallback;
 
 public interface LocationRepository {
-    void getLastLocation(Context context, UnfiledCallback<Location> callback);
+    void getLastLocation(Context context, RepositoryCallback<Location> callback);
 }

@@ -1,7 +1,7 @@
 package dortanex.tech.dsp.domain.usecases;
 
 import dortanex.tech.dsp.domain.repositories.RequestRepository;
-import dortanex.tech.dsp.unfiled.AdResponse;
+import dortanex.tech.dsp.model.AdResponse;
 
 import okhttp3.Response;
 

@@ -16,14 +16,14 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import dortanex.tech.dsp.unfiled.AdResponse;
+import dortanex.tech.dsp.model.AdResponse;
 import common.AdTimer;
 import common.AdWebViewClient;
 
 
 import dortanex.tech.dsp.R;
 import dortanex.tech.dsp.presentation.AnimationComponent;
-import dortanex.tech.dsp.unfiled.AdConfig;
+import dortanex.tech.dsp.model.AdConfig;
 
 /**
  * Base fullscreen ad screen. It keeps the close timer running only while the activity is resumed.

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import dortanex.tech.dsp.unfiled.AdResponse;
+import dortanex.tech.dsp.model.AdResponse;
 import common.AdTimer;
 import common.AdWebViewClient;
 

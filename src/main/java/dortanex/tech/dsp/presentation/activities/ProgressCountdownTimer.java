@@ -2,7 +2,7 @@ package dortanex.tech.dsp.presentation.activities;
 
 import org.greenrobot.eventbus.EventBus;
 
-import dortanex.tech.dsp.unfiled.AdResponse;
+import dortanex.tech.dsp.model.AdResponse;
 import common.AdTimer;
 
 /**

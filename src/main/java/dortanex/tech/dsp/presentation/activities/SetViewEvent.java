@@ -3,11 +3,11 @@ package dortanex.tech.dsp.presentation.activities;
 import android.view.View;
 import android.webkit.WebView;
 
-import dortanex.tech.dsp.unfiled.AdResponse;
+import dortanex.tech.dsp.model.AdResponse;
 
 import java.util.HashMap;
 
-import dortanex.tech.dsp.unfiled.AdConfig;
+import dortanex.tech.dsp.model.AdConfig;
 
  /**
   * Carries everything one interstitial needs to build its views. Receivers match it by adId.

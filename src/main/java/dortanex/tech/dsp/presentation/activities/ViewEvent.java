@@ -1,6 +1,6 @@
 package dortanex.tech.dsp.presentation.activities;
 
-import dortanex.tech.dsp.unfiled.AdResponse;
+import dortanex.tech.dsp.model.AdResponse;
 
 /** An ad's page was seen: its view tracker is called. */
 public final class ViewEvent {

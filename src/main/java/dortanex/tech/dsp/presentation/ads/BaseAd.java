@@ -18,13 +18,13 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import dortanex.tech.dsp.unfiled.AdRequest;
-import dortanex.tech.dsp.unfiled.AdResponse;
+import dortanex.tech.dsp.model.AdRequest;
+import dortanex.tech.dsp.model.AdResponse;
 import dortanex.tech.core.mediation.AdState;
 import common.AdWebViewClient;
-import dortanex.tech.dsp.unfiled.AdRequestSdkInfo;
+import dortanex.tech.dsp.model.AdRequestSdkInfo;
 import common.Callback;
-import dortanex.tech.dsp.unfiled.AdRequestLocation;
+import dortanex.tech.dsp.model.AdRequestLocation;
 
 
 
@@ -48,10 +48,10 @@ import dortanex.tech.dsp.domain.usecases.LastLocationFetcher;
 import dortanex.tech.dsp.domain.usecases.MacAddressProvider;
 import dortanex.tech.dsp.domain.usecases.PlayServicesChecker;
 import dortanex.tech.dsp.presentation.Tracker;
-import dortanex.tech.dsp.unfiled.AdConfig;
-import dortanex.tech.dsp.unfiled.AnalyticReporter;
-import dortanex.tech.dsp.unfiled.RequestInfo;
-import dortanex.tech.dsp.unfiled.UnfiledFullscreenAdListener;
+import dortanex.tech.dsp.model.AdConfig;
+import dortanex.tech.dsp.model.AnalyticReporter;
+import dortanex.tech.dsp.model.RequestInfo;
+import dortanex.tech.dsp.model.FullscreenAdListener;
 
 public abstract class BaseAd {
     private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
@@ -62,7 +62,7 @@ public abstract class BaseAd {
     private final OkHttpClient httpClient;
     private final String deviceAddress;
     private @Nullable AnalyticReporter analyticReporter;
-    private UnfiledFullscreenAdListener listener;
+    private FullscreenAdListener listener;
     private String ifa;
     private Location location;
     private boolean hasConsent;
@@ -235,7 +235,7 @@ public abstract class BaseAd {
         return httpClient;
     }
 
-    public UnfiledFullscreenAdListener getListener() {
+    public FullscreenAdListener getListener() {
         return listener;
     }
 
@@ -421,7 +421,7 @@ public abstract class BaseAd {
         analyticReporter = reporter;
     }
 
-    public void setListener(UnfiledFullscreenAdListener listener) {
+    public void setListener(FullscreenAdListener listener) {
         this.listener = listener;
     }
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import dortanex.tech.dsp.unfiled.AdResponse;
+import dortanex.tech.dsp.model.AdResponse;
 import dortanex.tech.core.mediation.AdState;
 import common.AdWebViewClient;
 
@@ -24,7 +24,7 @@ import dortanex.tech.dsp.presentation.activities.CreatedEvent;
 import dortanex.tech.dsp.presentation.activities.InterstitialAdActivity;
 import dortanex.tech.dsp.presentation.activities.SetViewEvent;
 import dortanex.tech.dsp.presentation.activities.ViewEvent;
-import dortanex.tech.dsp.unfiled.AdConfig;
+import dortanex.tech.dsp.model.AdConfig;
 
 import utils.ViewSettings;
 

@@ -10,7 +10,7 @@ import java.io.IOException;
 import dortanex.tech.dsp.data.repositories.RequestRepositoryImpl;
 import dortanex.tech.dsp.domain.usecases.CreateResponseUsecase;
 
-import dortanex.tech.dsp.unfiled.AdResponse;
+import dortanex.tech.dsp.model.AdResponse;
 
 import okhttp3.Response;
 import okhttp3.Call;

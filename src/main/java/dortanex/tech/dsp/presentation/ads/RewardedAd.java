@@ -9,9 +9,9 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import dortanex.tech.dsp.unfiled.AdResponse;
+import dortanex.tech.dsp.model.AdResponse;
 
-import dortanex.tech.dsp.unfiled.AdResponseError;
+import dortanex.tech.dsp.model.AdResponseError;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -31,8 +31,8 @@ import dortanex.tech.dsp.presentation.activities.CompanionViewEvent;
 import dortanex.tech.dsp.presentation.activities.SetViewEvent;
 import dortanex.tech.dsp.presentation.activities.CompanionClickEvent;
 import dortanex.tech.dsp.presentation.activities.CreatedEvent;
-import dortanex.tech.dsp.unfiled.AdConfig;
-import dortanex.tech.dsp.unfiled.RewardedAdListener;
+import dortanex.tech.dsp.model.AdConfig;
+import dortanex.tech.dsp.model.RewardedAdListener;
 
 public class RewardedAd extends BaseAd {
 

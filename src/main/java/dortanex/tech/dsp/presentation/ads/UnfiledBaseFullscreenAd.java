@@ -49,14 +49,14 @@ import dortanex.tech.dsp.domain.usecases.GetOrientationUsecase;
 import dortanex.tech.dsp.domain.usecases.GetViewUsecase;
 import dortanex.tech.dsp.presentation.Tracker;
 import dortanex.tech.dsp.presentation.activities.FullscreenAdActivity;
-import dortanex.tech.dsp.unfiled.AdRequest;
-import dortanex.tech.dsp.unfiled.AdRequestLocation;
-import dortanex.tech.dsp.unfiled.AdRequestSdkInfo;
-import dortanex.tech.dsp.unfiled.AdResponse;
-import dortanex.tech.dsp.unfiled.RequestInfo;
-import dortanex.tech.dsp.unfiled.UnfiledAd;
-import dortanex.tech.dsp.unfiled.UnfiledCallback;
-import dortanex.tech.dsp.unfiled.UnfiledFullscreenAdCallbacks;
+import dortanex.tech.dsp.model.AdRequest;
+import dortanex.tech.dsp.model.AdRequestLocation;
+import dortanex.tech.dsp.model.AdRequestSdkInfo;
+import dortanex.tech.dsp.model.AdResponse;
+import dortanex.tech.dsp.model.RequestInfo;
+import dortanex.tech.dsp.model.UnfiledAd;
+import dortanex.tech.dsp.model.RepositoryCallback;
+import dortanex.tech.dsp.model.UnfiledFullscreenAdCallbacks;
 
 import z4.A_2;
 import z4.B_2;
@@ -373,7 +373,7 @@ abstract class UnfiledBaseFullscreenAd<CallbacksType extends UnfiledFullscreenAd
 
       setRequestInfo(null);
       GetViewUsecase usecase = new GetViewUsecase();
-      usecase.execute(activity, getLayoutId(), new UnfiledCallback<View>() {
+      usecase.execute(activity, getLayoutId(), new RepositoryCallback<View>() {
         @Override
         public void onSuccess(View v) {
           view = v;
@@ -385,14 +385,14 @@ abstract class UnfiledBaseFullscreenAd<CallbacksType extends UnfiledFullscreenAd
           installWebView();
           final String deviceAddress = new GetDeviceAddressUsecase().execute(new MacAddressRepositoryImpl());
           GetIfaUsecase getIfaUsecase = new GetIfaUsecase();
-          getIfaUsecase.execute(activity, new UnfiledCallback<String>() {
+          getIfaUsecase.execute(activity, new RepositoryCallback<String>() {
             @Override
             public void onSuccess(String ifa) {
               // Location is sent only with user consent and granted permission. Otherwise the
               // request goes out without it.
               if(hasConsent && new CheckLocationPermissionUsecase().execute(activity, new PermissionRepositoryImpl())){
                 GetLastLocationUsecase useg = new GetLastLocationUsecase();
-                useg.execute(activity, new UnfiledCallback<Location>() {
+                useg.execute(activity, new RepositoryCallback<Location>() {
                   @Override
                   public void onSuccess(Location response) {
                      F_2 req = createRequest(activity, deviceAddress, ifa, response);

@@ -6,9 +6,9 @@ import android.webkit.WebView;
 
 import dortanex.tech.dsp.R_2;
 import dortanex.tech.dsp.presentation.activities.InterstitialAdActivity;
-import dortanex.tech.dsp.unfiled.AdResponse;
-import dortanex.tech.dsp.unfiled.RequestInfo;
-import dortanex.tech.dsp.unfiled.UnfiledInterstitialCallbacks;
+import dortanex.tech.dsp.model.AdResponse;
+import dortanex.tech.dsp.model.RequestInfo;
+import dortanex.tech.dsp.model.UnfiledInterstitialCallbacks;
 
 /**
  * Fullscreen ad that renders the response markup directly in a WebView page built here.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import dortanex.tech.dsp.R_2;
 import dortanex.tech.dsp.presentation.activities.RewardedAdActivity;
-import dortanex.tech.dsp.unfiled.UnfiledVideoCallbacks;
+import dortanex.tech.dsp.model.UnfiledVideoCallbacks;
 
 /**
  * Loading, playback and the script bridge all come from UnfiledVideoAd. This subclass changes only

@@ -18,9 +18,9 @@ import java.io.InputStreamReader;
 import dortanex.tech.dsp.R_2;
 import dortanex.tech.dsp.presentation.activities.FullscreenAdActivity;
 import dortanex.tech.dsp.presentation.activities.VideoAdActivity;
-import dortanex.tech.dsp.unfiled.AdResponse;
-import dortanex.tech.dsp.unfiled.RequestInfo;
-import dortanex.tech.dsp.unfiled.UnfiledVideoCallbacks;
+import dortanex.tech.dsp.model.AdResponse;
+import dortanex.tech.dsp.model.RequestInfo;
+import dortanex.tech.dsp.model.UnfiledVideoCallbacks;
 
 /**
  * The markup here is a player page read from assets. That page reports load, progress, errors and

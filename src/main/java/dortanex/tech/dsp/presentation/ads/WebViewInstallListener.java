@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import common.AdWebViewClient;
 
-import dortanex.tech.dsp.unfiled.AdResponse;
+import dortanex.tech.dsp.model.AdResponse;
 
 /**
  * Watches an interstitial's page render while it loads: once rendered, the page joins the ad's

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import dortanex.tech.dsp.domain.usecases.CreateResponseUsecase;
-import dortanex.tech.dsp.unfiled.AdResponse;
-import dortanex.tech.dsp.unfiled.RequestInfo;
+import dortanex.tech.dsp.model.AdResponse;
+import dortanex.tech.dsp.model.RequestInfo;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;

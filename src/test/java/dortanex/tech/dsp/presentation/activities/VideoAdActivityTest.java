@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.webkit.WebView;
 
 import dortanex.tech.dsp.R;
-import dortanex.tech.dsp.unfiled.AdConfig;
+import dortanex.tech.dsp.model.AdConfig;
 
 import java.util.HashMap;
 

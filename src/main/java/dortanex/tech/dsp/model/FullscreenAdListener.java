@@ -1,7 +1,7 @@
-package dortanex.tech.dsp.unfiled;
+package dortanex.tech.dsp.model;
 
 /** Hears a fullscreen ad of this SDK. */
-public interface UnfiledFullscreenAdListener {
+public interface FullscreenAdListener {
     void onAdLoaded();
 
     void onAdLoadFailed(String error, RequestInfo requestInfo);

@@ -1,4 +1,4 @@
-package dortanex.tech.dsp.unfiled;
+package dortanex.tech.dsp.model;
 
 /**
  * Holds the ad network identifiers for one request, taken from an AdResponse. Each field stays

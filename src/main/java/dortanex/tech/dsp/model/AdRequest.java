@@ -1,4 +1,4 @@
-package dortanex.tech.dsp.unfiled;
+package dortanex.tech.dsp.model;
 
 /**
  * An ad request: the publisher and unit, the device, the SDK and, for the extra slots of an

@@ -1,4 +1,4 @@
-package dortanex.tech.unfiled;
+package dortanex.tech.adnetwork;
 
 /** The parameters of a banner: those of every ad and the banner's size. */
 public interface BannerAdapterParameters extends AdapterParameters {

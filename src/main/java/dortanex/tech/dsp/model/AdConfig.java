@@ -1,4 +1,4 @@
-package dortanex.tech.dsp.unfiled;
+package dortanex.tech.dsp.model;
 
 /** What an ad is loaded for: the publisher, its unit, and the server parameters given with it. */
 public class AdConfig {

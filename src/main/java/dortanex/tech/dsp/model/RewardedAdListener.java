@@ -1,7 +1,7 @@
-package dortanex.tech.dsp.unfiled;
+package dortanex.tech.dsp.model;
 
 /** Hears a rewarded ad of this SDK: a fullscreen ad's events and its video's. */
-public interface RewardedAdListener extends UnfiledFullscreenAdListener {
+public interface RewardedAdListener extends FullscreenAdListener {
     void onVideoStarted();
 
     void onVideoCompleted();

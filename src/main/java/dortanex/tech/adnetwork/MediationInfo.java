@@ -1,4 +1,4 @@
-package dortanex.tech.unfiled;
+package dortanex.tech.adnetwork;
 
 /** What a network adapter tells of an ad: its placement, price and network. */
 public class MediationInfo {

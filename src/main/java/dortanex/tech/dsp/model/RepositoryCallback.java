@@ -1,6 +1,6 @@
-package dortanex.tech.dsp.unfiled;
+package dortanex.tech.dsp.model;
 
 /** Receives what a repository fetched. */
-public interface UnfiledCallback<T> {
+public interface RepositoryCallback<T> {
     void onSuccess(T value);
 }

@@ -1,4 +1,4 @@
-package dortanex.tech.unfiled;
+package dortanex.tech.adnetwork;
 
 /** Receives a network adapter's analytics events; the argument is the request's id. */
 public interface AnalyticTracker {

@@ -1,4 +1,4 @@
-package dortanex.tech.dsp.unfiled;
+package dortanex.tech.dsp.model;
 
 /** Takes an ad's analytics events; the first argument is the request's id. */
 public interface AnalyticReporter {

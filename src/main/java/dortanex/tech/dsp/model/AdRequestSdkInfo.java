@@ -1,4 +1,4 @@
-package dortanex.tech.dsp.unfiled;
+package dortanex.tech.dsp.model;
 
 /** The SDK's part of an ad request. */
 public class AdRequestSdkInfo {

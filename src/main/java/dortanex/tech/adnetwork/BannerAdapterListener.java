@@ -1,4 +1,4 @@
-package dortanex.tech.unfiled;
+package dortanex.tech.adnetwork;
 
 /** Hears a network adapter's banner. */
 public interface BannerAdapterListener {

@@ -1,4 +1,4 @@
-package dortanex.tech.unfiled;
+package dortanex.tech.adnetwork;
 
 import android.app.Activity;
 
@@ -7,7 +7,7 @@ import android.app.Activity;
  * AdapterParameters but take format-specific listeners. Banner calls take BannerAdapterParameters,
  * and each format has its own destroy method.
  */
-public interface UnfiledMediationAdapter {
+public interface NetworkAdapter {
     /**
      * Метод, возвращающий версию адаптера
      *

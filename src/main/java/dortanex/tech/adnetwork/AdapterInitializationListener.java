@@ -1,4 +1,4 @@
-package dortanex.tech.unfiled;
+package dortanex.tech.adnetwork;
 
 /** Hears whether a network adapter's initialize succeeded. */
 public interface AdapterInitializationListener {

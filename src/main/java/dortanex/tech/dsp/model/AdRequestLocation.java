@@ -1,4 +1,4 @@
-package dortanex.tech.dsp.unfiled;
+package dortanex.tech.dsp.model;
 
 /** The device's last location, sent with an ad request when consent allows. */
 public class AdRequestLocation {
