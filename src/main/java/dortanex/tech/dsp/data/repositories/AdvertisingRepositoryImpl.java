@@ -25,7 +25,7 @@ public class AdvertisingRepositoryImpl implements AdvertisingRepository {
     }
 
     @Override
-    public void getIfa(@NonNull Context context, RepositoryCallback<String> callbkack) {
+    public void getIfa(@NonNull Context context, RepositoryCallback<String> callback) {
         AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
             @Override
             public String doInBackground(Void... voids) {
@@ -34,7 +34,7 @@ public class AdvertisingRepositoryImpl implements AdvertisingRepository {
 
             @Override
             public void onPostExecute(String ifa) {
-                callbkack.onSuccess(ifa);
+                callback.onSuccess(ifa);
             }
         };
 

@@ -92,7 +92,7 @@ public class FullscreenAdActivity extends AppCompatActivity {
     }
 
     /** Shows the close button, or hides it. */
-    public void setCloseButtonVisisble(boolean visible) {
+    public void setCloseButtonVisible(boolean visible) {
         findViewById(R.id.close_layout).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -108,7 +108,7 @@ public class FullscreenAdActivity extends AppCompatActivity {
         this.adConfig = adConfig;
     }
 
-    public void setviewHeight(View view, int i,float density) {
+    public void setViewHeight(View view, int i,float density) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Converts dp to pixels, truncating. For example, 40 dp at density 2.0 gives 80 px.
         layoutParams.height = (int) (i*density);
@@ -123,7 +123,7 @@ public class FullscreenAdActivity extends AppCompatActivity {
 
     public void setViewSize(View view, int i,float density) {
         setViewWidth(view,i,density);
-        setviewHeight(view,i,density);
+        setViewHeight(view,i,density);
     }
 
 
@@ -161,7 +161,7 @@ public class FullscreenAdActivity extends AppCompatActivity {
                         public void onGlobalLayout() {
                             calcContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             setViewWidth(contentContainer, placement.getBannerWidth(), density);
-                            setviewHeight(contentContainer, placement.getBannerHeight(), density);
+                            setViewHeight(contentContainer, placement.getBannerHeight(), density);
                         }
                     });
         }
@@ -196,16 +196,16 @@ public class FullscreenAdActivity extends AppCompatActivity {
             findViewById(R.id.informer_layout).setVisibility(View.GONE);
         } else {
 
-            TextView infromerText = findViewById(R.id.infromer_text);
-            infromerText.setText("Ad by " + adConfig.cabinetName);
+            TextView informerText = findViewById(R.id.infromer_text);
+            informerText.setText("Ad by " + adConfig.cabinetName);
             // The text starts invisible. Only the informer button's listener can reveal it.
-            infromerText.setVisibility(View.INVISIBLE);
-            infromerText.setOnClickListener(
+            informerText.setVisibility(View.INVISIBLE);
+            informerText.setOnClickListener(
                     view -> onAdvertiserClick(this, view));
-            Button infromerButton = findViewById(R.id.informer_button);
+            Button informerButton = findViewById(R.id.informer_button);
 
-            informerAnimationComponent = new AnimationComponent(infromerText,this,false);
-            infromerButton.setOnClickListener(view -> onInformerClick(informerAnimationComponent, view));
+            informerAnimationComponent = new AnimationComponent(informerText,this,false);
+            informerButton.setOnClickListener(view -> onInformerClick(informerAnimationComponent, view));
         }
     }
 
@@ -232,7 +232,7 @@ public class FullscreenAdActivity extends AppCompatActivity {
         }
     }
 
-    public void setProgress2(int progress) {
+    public void setProgressBarProgress(int progress) {
         ProgressBar progressBar = findViewById(R.id.progress_bar);
         progressBar.setProgress(progress);
     }

@@ -28,11 +28,11 @@ public final class ProgressCountdownTimer extends AdTimer {
         // This is the percent of duration still remaining, so both values must use the same unit.
         // For example, 3000 left of 10000 gives 30.
         float progress = ((float) (remaining * 100)) / adInfo.getProgressDuration();
-        activity.setProgress2((int) progress);
+        activity.setProgressBarProgress((int) progress);
     }
 
     private void completeAndClose() {
-        activity.setProgress2(100);
+        activity.setProgressBarProgress(100);
         // The completion event is posted before the activity finishes.
         EventBus.getDefault().post(new CloseEvent(activity.getAdId()));
         activity.finish();

@@ -64,13 +64,13 @@ public class RewardedAdActivity extends FullscreenAdActivity {
         super.onResume();
         // This runs on every return to the foreground. Before onSetViewEvent there is no webview,
         // so evaluateJs drops the call.
-        resumeVideo2();
+        resumeVideo();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        pauseVideo2();
+        pauseVideo();
     }
 
     @Override
@@ -80,32 +80,32 @@ public class RewardedAdActivity extends FullscreenAdActivity {
         super.onDestroy();
     }
 
-    public void startVideo2() {
+    public void startVideo() {
         evaluateJs("javascript:startVideo();");
     }
 
-    public void resumeVideo2() {
+    public void resumeVideo() {
         evaluateJs("javascript:resumeVideo();");
     }
 
-    public void pauseVideo2() {
+    public void pauseVideo() {
         evaluateJs("javascript:pauseVideo();");
     }
 
     /**
      * The double is concatenated as text, so 1.5 becomes "javascript:setPlaybackRate(1.5);".
      */
-    public void setPlaybackRate2(double value) {
+    public void setPlaybackRate(double value) {
         evaluateJs("javascript:setPlaybackRate(" + value + ");");
     }
 
-    private void evaluateJs(String s) {
+    private void evaluateJs(String script) {
         WebView webView = findViewById(R.id.webview);
         // Null until setContentView in onSetViewEvent; calls made earlier are silently skipped.
         if (webView == null) {
             return;
         }
-        webView.loadUrl(s);
+        webView.loadUrl(script);
     }
 
     /**
@@ -123,14 +123,14 @@ public class RewardedAdActivity extends FullscreenAdActivity {
             builder.setPositiveButton("Продолжить",
                     (dialog, which) -> {
                         dialog.dismiss();
-                        resumeVideo2();
+                        resumeVideo();
                     });
             // The negative button hands off to continueCountdown. Cancelling the dialog (back or
             // outside touch) resumes like the positive button.
             builder.setNegativeButton("Закрыть", this::continueCountdown);
-            builder.setOnCancelListener(dialog -> resumeVideo2());
+            builder.setOnCancelListener(dialog -> resumeVideo());
             // Pauses before showing, so the video does not keep playing behind the dialog.
-            pauseVideo2();
+            pauseVideo();
             builder.show();
         }
     }
@@ -213,10 +213,10 @@ public class RewardedAdActivity extends FullscreenAdActivity {
             setProgressBarVisibility(GONE);
             setupInformer();
 
-            var webView2 = ((WebView) findViewById(R.id.companion));
-            webView2.setWebViewClient(createCompanionClient());
+            var companion = ((WebView) findViewById(R.id.companion));
+            companion.setWebViewClient(createCompanionClient());
             // The companion stays hidden until showCompanionAd swaps it in.
-            webView2.setVisibility(GONE);
+            companion.setVisibility(GONE);
 
             var webView = ((WebView) findViewById(R.id.webview));
             webView.setWebViewClient(createWebViewClient());
@@ -233,13 +233,13 @@ public class RewardedAdActivity extends FullscreenAdActivity {
             findViewById(R.id.sound_button).setOnClickListener(this::toggleSound);
             // Starts playback even when adResponse is null, since the webview already exists at
             // this point.
-            startVideo2();
+            startVideo();
         }
     }
 
     @Subscribe
-    public void onShowFailEvent(CloseRequestEvent event2) {
-        if (event2.adId.equals(getAdId())) {
+    public void onShowFailEvent(CloseRequestEvent event) {
+        if (event.adId.equals(getAdId())) {
             closeAd();
         }
     }
@@ -287,7 +287,7 @@ public class RewardedAdActivity extends FullscreenAdActivity {
         dialog.dismiss();
         if (adResponse != null && adResponse.getDuration() > 0) {
             setProgressBarVisibility(VISIBLE);
-            resumeVideo2();
+            resumeVideo();
             applyVolume(adResponse.getInitialVolume());
             countdownTimer = new RewardedCountDownTimer(this, 100, adResponse.getDuration());
             countdownTimer.start();

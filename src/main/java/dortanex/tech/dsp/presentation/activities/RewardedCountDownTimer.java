@@ -6,8 +6,8 @@ import common.AdTimer;
 
 public final class RewardedCountDownTimer extends AdTimer {
     final RewardedAdActivity activity;
-    public RewardedCountDownTimer(RewardedAdActivity rewardedAdActivity, long j, long j2) {
-        super(j, j2);
+    public RewardedCountDownTimer(RewardedAdActivity rewardedAdActivity, long interval, long total) {
+        super(interval, total);
         this.activity = rewardedAdActivity;
     }
 
@@ -19,7 +19,7 @@ public final class RewardedCountDownTimer extends AdTimer {
         float correctedMillis = millisUntilFinished * 100;
         float duration = (float) RewardedAdActivity.getAdResponse(this.activity).getDuration();
         int progress = (int) (correctedMillis / duration);
-        this.activity.setProgress2(progress);
+        this.activity.setProgressBarProgress(progress);
     }
 
     public static void forwardTick(RewardedCountDownTimer rewardedCountDownTimer, long millisUntilFinished) {
@@ -31,7 +31,7 @@ public final class RewardedCountDownTimer extends AdTimer {
     }
 
     private void finishProgress() {
-        this.activity.setProgress2(100);
+        this.activity.setProgressBarProgress(100);
         activity.closeAd();
     }
 
@@ -46,7 +46,7 @@ public final class RewardedCountDownTimer extends AdTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long remaining) {
         // A close request skips the normal progress update, stops the timer, and fills the bar to
         // 100 and closes on the UI thread.
         if (RewardedAdActivity.isCloseRequested(this.activity)) {
@@ -54,6 +54,6 @@ public final class RewardedCountDownTimer extends AdTimer {
             activity.runOnUiThread(() -> forwardFinish(this));
             return;
         }
-        this.activity.runOnUiThread(() -> forwardTick(this, j));
+        this.activity.runOnUiThread(() -> forwardTick(this, remaining));
     }
 }

@@ -32,8 +32,8 @@ public class VideoAdActivity extends FullscreenAdActivity {
     }
   }
 
-  private static final float SOUND_UMMUTE = 1;
-  private float volume = SOUND_UMMUTE;
+  private static final float SOUND_UNMUTE = 1;
+  private float volume = SOUND_UNMUTE;
   protected boolean isVideoFinished = false;
 
   protected ImageButton soundButton;
@@ -73,8 +73,8 @@ public class VideoAdActivity extends FullscreenAdActivity {
           volume > 0.1F ? R.drawable.ic_action_volume_on : R.drawable.ic_action_volume_off);
   }
 
-  public void setCloseButtonVisisble(boolean visible){
-    super.setCloseButtonVisisble(visible);
+  public void setCloseButtonVisible(boolean visible){
+    super.setCloseButtonVisible(visible);
     if(timerAnimationComponent != null)
       timerAnimationComponent.animate();
   }
@@ -134,9 +134,9 @@ public class VideoAdActivity extends FullscreenAdActivity {
       timerAnimationComponent = new AnimationComponent(timerText, this, true);
       timerAnimationComponent.animate();
     }
-    setVolume(SOUND_UMMUTE);
+    setVolume(SOUND_UNMUTE);
     // toggles between muted and full volume
-    soundButton.setOnClickListener(v -> setVolume(volume = SOUND_UMMUTE - volume));
+    soundButton.setOnClickListener(v -> setVolume(volume = SOUND_UNMUTE - volume));
 
     // Cleared before start so a finish event from an earlier run does not carry over.
     isVideoFinished = false;
