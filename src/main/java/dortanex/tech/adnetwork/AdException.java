@@ -120,21 +120,21 @@ public class AdException {
         // Code 5 has no case here. Like any other unlisted value, it returns the internal-error
         // text.
         switch (code) {
-            case 1:
+            case Code.INTERNAL_ERROR:
                 return Description.INTERNAL_ERROR;
-            case 2:
+            case Code.SERVER_ERROR:
                 return Description.SERVER_ERROR;
-            case 3:
+            case Code.TIMEOUT_ERROR:
                 return Description.TIMEOUT_ERROR;
-            case 4:
+            case Code.NO_CONTENT_ERROR:
                 return Description.NO_CONTENT_ERROR;
-            case 6:
+            case Code.INCORRECT_AD_UNIT_ERROR:
                 return Description.INCORRECT_AD_UNIT_ERROR;
-            case 7:
+            case Code.AUTH_ERROR:
                 return Description.AUTH_ERROR;
-            case 8:
+            case Code.DEPRECATED_ERROR:
                 return Description.DEPRECATED_ERROR;
-            case 9:
+            case Code.NOT_IMPLEMENTED_ERROR:
                 return Description.NOT_IMPLEMENTED_ERROR;
             default:
                 return Description.INTERNAL_ERROR;

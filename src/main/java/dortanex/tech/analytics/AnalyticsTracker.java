@@ -1,6 +1,7 @@
 package dortanex.tech.analytics;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -128,7 +129,7 @@ public final class AnalyticsTracker {
         // Storage is opened only once per tracker. Stored events are resent only on that first
         // init, after the field is set, because the flush reads it.
         if (sharedPreferences == null) {
-            sharedPreferences = activity.getSharedPreferences("DortanexEventStorage", 0);
+            sharedPreferences = activity.getSharedPreferences("DortanexEventStorage", Context.MODE_PRIVATE);
             flushStoredEvents();
         }
         // Falls back to the package name only if no bundle id is set yet.

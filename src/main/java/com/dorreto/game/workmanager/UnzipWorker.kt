@@ -2,6 +2,7 @@ package com.dorreto.game.workmanager
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.ServiceInfo
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
@@ -51,7 +52,7 @@ class UnzipWorker(val context: Context, parameters: WorkerParameters) :
         // From API 34, ForegroundInfo must also carry a foreground service type.
         val info = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             ForegroundInfo(1,
-                notification, 2048)
+                notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SHORT_SERVICE)
         else ForegroundInfo(1, notification)
         setForeground(info)
 

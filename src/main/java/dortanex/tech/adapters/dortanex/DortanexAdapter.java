@@ -50,15 +50,15 @@ public class DortanexAdapter implements NetworkAdapter {
      */
     public static AdException mapError(String error, RequestInfo requestInfo) {
         if (error.contains("Invalid application id")) {
-            return new AdException(6, mapExtInfo(requestInfo));
+            return new AdException(AdException.Code.INCORRECT_AD_UNIT_ERROR, mapExtInfo(requestInfo));
         } else if (error.contains("Incorrect unitID! UnitID is setup for different ad type.")) {
-            return new AdException(6, mapExtInfo(requestInfo));
+            return new AdException(AdException.Code.INCORRECT_AD_UNIT_ERROR, mapExtInfo(requestInfo));
         } else if (error.contains("Error receiving a response.") && error.contains("The request timed out.")) {
-            return new AdException(3, mapExtInfo(requestInfo));
+            return new AdException(AdException.Code.TIMEOUT_ERROR, mapExtInfo(requestInfo));
         } else if (error.contains("No content")) {
-            return new AdException(4, mapExtInfo(requestInfo));
+            return new AdException(AdException.Code.NO_CONTENT_ERROR, mapExtInfo(requestInfo));
         }
-        return new AdException(1, error ,mapExtInfo(requestInfo));
+        return new AdException(AdException.Code.INTERNAL_ERROR, error, mapExtInfo(requestInfo));
     }
 
     /**
@@ -138,7 +138,7 @@ public class DortanexAdapter implements NetworkAdapter {
         // A missing or empty app_id fails with code 7 and leaves any earlier publisherId as it
         // was.
         if (publisherId == null || publisherId.isEmpty()) {
-            listener.onInitializationFailed(new AdException(7));
+            listener.onInitializationFailed(new AdException(AdException.Code.AUTH_ERROR));
             return;
         }
 
@@ -151,7 +151,7 @@ public class DortanexAdapter implements NetworkAdapter {
         String unitId = parameters.getAdUnitId();
         // Loading before a successful initialize fails with code 6 and creates no ad.
         if (unitId == null || unitId.isEmpty() || publisherId == null || publisherId.isEmpty()) {
-            listener.onAdLoadFailed(new AdException(6));
+            listener.onAdLoadFailed(new AdException(AdException.Code.INCORRECT_AD_UNIT_ERROR));
             return;
         }
         // PUBLISHER_URL and CABINET may be null; they are passed on as they are.
@@ -189,7 +189,7 @@ public class DortanexAdapter implements NetworkAdapter {
     public void showInterstitial(Activity context, AdapterParameters parameters, InterstitialAdapterListener listener) {
         // Showing without a load, or after destroyInterstitial, fails with code 1.
         if (interstitialAd == null) {
-            listener.onAdShowFailed(new AdException(1, "interstitialAd is null"));
+            listener.onAdShowFailed(new AdException(AdException.Code.INTERNAL_ERROR, "interstitialAd is null"));
             return;
         }
         // Replacing the listener routes show callbacks to this call's listener, not the one given
@@ -213,7 +213,7 @@ public class DortanexAdapter implements NetworkAdapter {
     public void loadRewarded(Activity context, AdapterParameters parameters, RewardedAdapterListener listener) {
         String unitId = parameters.getAdUnitId();
         if (unitId == null || unitId.isEmpty() || publisherId == null || publisherId.isEmpty()) {
-            listener.onAdLoadFailed(new AdException(6));
+            listener.onAdLoadFailed(new AdException(AdException.Code.INCORRECT_AD_UNIT_ERROR));
             return;
         }
         String publisherUrl = (String) parameters.getServerParameters().get("PUBLISHER_URL");
@@ -248,7 +248,7 @@ public class DortanexAdapter implements NetworkAdapter {
     @Override
     public void showRewarded(Activity context, AdapterParameters parameters, RewardedAdapterListener listener) {
         if (rewardedAd == null) {
-            listener.onAdShowFailed(new AdException(1, "rewardedAd is null"));
+            listener.onAdShowFailed(new AdException(AdException.Code.INTERNAL_ERROR, "rewardedAd is null"));
             return;
         }
         // Show callbacks go to this call's listener.

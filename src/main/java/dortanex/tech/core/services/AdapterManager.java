@@ -121,7 +121,7 @@ public final class AdapterManager {
 
         final NetworkAdapter adapter = getAdapter(networkId);
         if (adapter == null) {
-            callback.onInitializationFailed(new AdException(1, "adapter is null"));
+            callback.onInitializationFailed(new AdException(AdException.Code.INTERNAL_ERROR, "adapter is null"));
         } else if (adapter.isInitialized()) {
             callback.onInitializationFinished();
         } else if (isInitializing(networkId)) {

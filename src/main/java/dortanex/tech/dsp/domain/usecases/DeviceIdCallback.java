@@ -19,7 +19,7 @@ public final class DeviceIdCallback extends Callback {
     public void acceptId(String id) {
         // Null or empty IDs become a fixed placeholder, so next never receives null or empty.
         if (id == null || id.isEmpty()) {
-            id = "00000000-0000-0000-0000-000000000000";
+            id = PlayServicesChecker.NULL_GUID;
         }
         next.accept(id);
     }
