@@ -13,6 +13,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import dortanex.tech.analytics.domain.models.EventRequest;
+import dortanex.tech.analytics.domain.usecases.BuildEventRequest;
+import dortanex.tech.analytics.domain.usecases.BuildRegisterRequest;
 import dortanex.tech.analytics.domain.usecases.RequestSender;
 import dortanex.tech.analytics.domain.usecases.LoadStoredEvents;
 import dortanex.tech.analytics.domain.usecases.SendEvent;
@@ -66,7 +68,7 @@ public final class AnalyticsTracker {
         }
         DefaultRequestBuilder requestHelper = new DefaultRequestBuilder();
 
-        Request request = new dortanex.tech.analytics.domain.usecases.BuildRegisterRequest(requestHelper)
+        Request request = new BuildRegisterRequest(requestHelper)
                 .buildRegisterRequest(unitId, publisherId, "/ssp_mediation/register", activity);
 
         new RequestSender().send(request, listener);
@@ -168,7 +170,7 @@ public final class AnalyticsTracker {
         // the event body is built as null.
         DefaultRequestBuilder buildHelper = new DefaultRequestBuilder();
         DefaultStorageSerializer serializeHelper = new DefaultStorageSerializer();
-        Request request = new dortanex.tech.analytics.domain.usecases.BuildEventRequest(buildHelper).buildEventRequest(eventRequest, publisherId, bundleId, logTag);
+        Request request = new BuildEventRequest(buildHelper).buildEventRequest(eventRequest, publisherId, bundleId, logTag);
         new SendEvent(sharedPreferences, serializeHelper).send(request);
     }
 

@@ -20,7 +20,6 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.zip.ZipException
 import java.util.zip.ZipFile
-import kotlin.jvm.internal.Ref
 
 class UnzipWorker(val context: Context, parameters: WorkerParameters) :
     CoroutineWorker(context, parameters) {
@@ -56,7 +55,7 @@ class UnzipWorker(val context: Context, parameters: WorkerParameters) :
         else ForegroundInfo(1, notification)
         setForeground(info)
 
-        val progress = Ref.IntRef()
+        var progress = 0
         var currentPercent = 0
         val zipFiles = ArrayList<ZipFile>()
 
@@ -77,8 +76,8 @@ class UnzipWorker(val context: Context, parameters: WorkerParameters) :
                             if (zipEntry.isDirectory)
                                 file.mkdirs()
                             else FileCopy.copy(file, it)
-                            progress.element++
-                            val percent = (progress.element * 100 / totalExtractedCount)
+                            progress++
+                            val percent = (progress * 100 / totalExtractedCount)
                             // Progress is posted only when the whole percent rises, so there are
                             // at most 100 updates.
                             if (percent > currentPercent) {

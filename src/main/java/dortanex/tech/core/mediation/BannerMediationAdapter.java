@@ -2,8 +2,6 @@ package dortanex.tech.core.mediation;
 
 import android.app.Activity;
 
-import logging.Logs;
-
 import dortanex.tech.core.BannerAdListener;
 
 import dortanex.tech.adnetwork.AdException;
@@ -45,7 +43,6 @@ public final class BannerMediationAdapter extends BaseMediationAdapter implement
         // String.concat throws on a null argument, so an error with a null message never reaches
         // the listener.
         log("onBannerShowFailed: ".concat(error.getMessage()));
-        Logs.tag(BannerMediationAdapter.class);
         listener.onBannerShowFailed(getPayload(), error);
     }
 
@@ -98,7 +95,6 @@ public final class BannerMediationAdapter extends BaseMediationAdapter implement
     public void onAdLoadFailed(AdException error) {
         super.onAdLoadFailed(error);
         log("onBannerLoadFail: ".concat(error.getMessage()));
-        Logs.tag(BannerMediationAdapter.class);
         listener.onBannerLoadFailed(getPayload(), error);
     }
 }

@@ -23,8 +23,7 @@ public final class AdapterManager {
     private NetworkAdapter loadAdapter(final String adapterClassName) {
         NetworkAdapter adapter = null;
         try {
-            final Object object = Class.forName(adapterClassName).newInstance();
-            adapter = (NetworkAdapter) object;
+            adapter = (NetworkAdapter) Class.forName(adapterClassName).newInstance();
             adapters.add(adapter);
         } catch (Exception ignored) {}
 

@@ -1,7 +1,6 @@
 package dortanex.tech.analytics.domain.usecases;
 
 import okhttp3.Request;
-import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 
@@ -10,8 +9,7 @@ public final class RequestSender {
 	private final OkHttpClient client;
 
 	public RequestSender() {
-		final OkHttpClient.Builder config = new OkHttpClient.Builder();
-		client = config.build();
+		client = new OkHttpClient.Builder().build();
 	}
 
 	/**
@@ -19,8 +17,6 @@ public final class RequestSender {
 	 */
 	public void send(final Request request, final Callback responseCallback) {
 
-		final Call call = client.newCall(request);
-
-		call.enqueue(responseCallback);
+		client.newCall(request).enqueue(responseCallback);
 	}
 }

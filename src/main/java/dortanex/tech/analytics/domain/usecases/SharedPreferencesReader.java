@@ -21,8 +21,8 @@ public final class SharedPreferencesReader {
      * Parses the string form of every non-null stored value as a JSON object, keyed by preference
      * key. Null values are skipped, and entries that fail to parse are removed from storage.
      */
-    public HashMap<String, JSONObject> readAll(SharedPreferences iSharedPreferences) {
-        final Map<String, ?> data = iSharedPreferences.getAll();
+    public HashMap<String, JSONObject> readAll(SharedPreferences sharedPreferences) {
+        final Map<String, ?> data = sharedPreferences.getAll();
         final HashMap<String, JSONObject> hashMap = new HashMap<>();
         for (Map.Entry<String, ?> entry : data.entrySet()) {
             if (entry != null) {
@@ -30,10 +30,9 @@ public final class SharedPreferencesReader {
                     if (entry.getValue() != null) hashMap.put(entry.getKey(), new JSONObject(entry.getValue().toString()));
                 } catch (JSONException | NullPointerException exception) {
                     // Запись не разбирается как JSON — удаляем её
-                    final String keyBroken = entry.getKey();
                     // apply() writes asynchronously, so the removal may not be on disk yet when
                     // this method returns.
-                    iSharedPreferences.edit().remove(keyBroken).apply();
+                    sharedPreferences.edit().remove(entry.getKey()).apply();
                 }
             }
         }

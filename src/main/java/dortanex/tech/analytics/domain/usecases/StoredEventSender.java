@@ -25,8 +25,7 @@ public final class StoredEventSender {
 	final SharedPreferences preferences;
 
 	public StoredEventSender(final SharedPreferences preferences, String storageKey, final DefaultStorageSerializer eventStore) {
-		final OkHttpClient.Builder config = new OkHttpClient.Builder();
-		client = config.build();
+		client = new OkHttpClient.Builder().build();
 		this.preferences = preferences;
 		this.eventStore = eventStore;
 		this.storageKey = storageKey;

@@ -190,14 +190,14 @@ public class FullscreenAdActivity extends AppCompatActivity {
     }
 
     public void setupInformer() {
-        String cabinetNameCopy = adConfig.cabinetName;
+        String cabinetName = adConfig.cabinetName;
         // A null or empty cabinet name hides the informer entirely.
-        if ((cabinetNameCopy == null) || (cabinetNameCopy.isEmpty())) {
+        if ((cabinetName == null) || (cabinetName.isEmpty())) {
             findViewById(R.id.informer_layout).setVisibility(View.GONE);
         } else {
 
             TextView informerText = findViewById(R.id.infromer_text);
-            informerText.setText("Ad by " + adConfig.cabinetName);
+            informerText.setText("Ad by " + cabinetName);
             // The text starts invisible. Only the informer button's listener can reveal it.
             informerText.setVisibility(View.INVISIBLE);
             informerText.setOnClickListener(

@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import dortanex.tech.dsp.R;
+import dortanex.tech.dsp.presentation.PagerAdapter;
 
 /**
  * Multi-placement interstitial. Placement key 0 drives layout, close behaviour and timers.
@@ -31,7 +32,7 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
     private HashMap<Integer, WebView> webViews = new HashMap<>();
     private void setupPager() {
         this.viewPager = findViewById(R.id.baraban);
-        dortanex.tech.dsp.presentation.PagerAdapter pagerAdapter = new dortanex.tech.dsp.presentation.PagerAdapter(this.webViews, createWebViewClient());
+        PagerAdapter pagerAdapter = new PagerAdapter(this.webViews, createWebViewClient());
         this.viewPager.setAdapter(pagerAdapter);
         this.viewPager.setClipToPadding(false);
         // Page changes are only programmatic, and up to three pages on each side are kept alive.
@@ -76,27 +77,24 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
         if (placement == null) {
             return;
         }
-        float f = getResources().getDisplayMetrics().density;
-        layoutContent(placement, f);
+        float density = getResources().getDisplayMetrics().density;
+        layoutContent(placement, density);
     }
 
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        EventBus eventBus = EventBus.getDefault();
         // Registered here and unregistered in onDestroy so events stop reaching a destroyed
         // activity.
-        eventBus.register(this);
+        EventBus.getDefault().register(this);
 
-        EventBus eventBus2 = EventBus.getDefault();
-        eventBus2.post(new CreatedEvent(getAdId()));
+        EventBus.getDefault().post(new CreatedEvent(getAdId()));
 
     }
 
     @Override
     public void onDestroy() {
-        EventBus eventBus = EventBus.getDefault();
-        eventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -178,8 +176,7 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
         // With no placement or no positive progressDuration, a close event is posted and the
         // screen finishes at once.
         if ((p == null) || (p.getProgressDuration() <= 0L)) {
-            EventBus eventBus = EventBus.getDefault();
-            eventBus.post(new CloseEvent(getAdId()));
+            EventBus.getDefault().post(new CloseEvent(getAdId()));
 
             finish();
             return;

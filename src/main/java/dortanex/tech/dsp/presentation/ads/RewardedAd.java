@@ -40,7 +40,7 @@ public class RewardedAd extends BaseAd {
  
     AdResponse adResponse;
     String template;
-    private dortanex.tech.dsp.presentation.ads.RewardedJsBridge jsInterface;
+    private RewardedJsBridge jsInterface;
 
     public RewardedAd(AdConfig adConfig, Activity activity) {
         super(adConfig, activity);

@@ -35,8 +35,8 @@ public final class RewardedJsBridge {
 
     @JavascriptInterface
     public String getAdMarkup() {
-        String c = ad.adResponse.getAdm();
-        return c != null ? c : "";
+        String markup = ad.adResponse.getAdm();
+        return markup != null ? markup : "";
     }
 
     @JavascriptInterface
