@@ -51,27 +51,27 @@ public final class EventTracker {
 	private String logTag;
 
 
-	public void trackClick(String unitId) {
+	public void trackClick(String requestId) {
 
-		// A null unit id sends nothing and logs nothing.
-		if (unitId == null) return;
+		// A null request id sends nothing and logs nothing.
+		if (requestId == null) return;
 
 		final DefaultRequestBuilder requestFactory = new DefaultRequestBuilder();
-		final Request request = new BuildTrackingRequest(requestFactory).build(unitId, "/ssp_mediation/click");
+		final Request request = new BuildTrackingRequest(requestFactory).build(requestId, "/ssp_mediation/click");
 		new RequestSender().send(request, sendCallback);
 
-		logDebug("Tracked the click with request id " + unitId);
+		logDebug("Tracked the click with request id " + requestId);
 	}
 
-	public void trackView(String unitId) {
+	public void trackView(String requestId) {
 
-		if (unitId == null) return;
+		if (requestId == null) return;
 
 		final DefaultRequestBuilder requestFactory = new DefaultRequestBuilder();
-		final Request request = new BuildTrackingRequest(requestFactory).build(unitId, "/ssp_mediation/show");
+		final Request request = new BuildTrackingRequest(requestFactory).build(requestId, "/ssp_mediation/show");
 		new RequestSender().send(request, sendCallback);
 
-		logDebug("Tracked the view with request id " + unitId);
+		logDebug("Tracked the view with request id " + requestId);
 	}
 
 	public void setRequestInfo(final String requestId, final String tag) {

@@ -14,21 +14,21 @@ public final class BannerListener implements BannerAdListener {
     }
 
     @Override
-    public void onBannerLoaded(AdPayload input) {
+    public void onBannerLoaded(AdPayload payload) {
 
     }
 
     @Override
-    public void onBannerLoadFailed(AdPayload listener, AdException input) {
+    public void onBannerLoadFailed(AdPayload payload, AdException error) {
 
     }
 
     @Override
-    public void onBannerShowFailed(AdPayload input, AdException response) {
+    public void onBannerShowFailed(AdPayload payload, AdException error) {
     }
 
     @Override
-    public void onBannerImpression(AdPayload listener) {
+    public void onBannerImpression(AdPayload payload) {
     }
   
 }

@@ -16,29 +16,29 @@ public class AnalyticListener implements AnalyticReporter {
     }
 
     @Override
-    public void onTrackAdClicked(String s) {
-        if (tracker != null) tracker.onTrackAdClicked(s);
+    public void onTrackAdClicked(String requestId) {
+        if (tracker != null) tracker.onTrackAdClicked(requestId);
     }
 
     @Override
-    public void onTrackAdLoadFailed(String s, String s1) {
+    public void onTrackAdLoadFailed(String requestId, String error) {
         // The second string is the error text, mapped without request info.
-        if (tracker != null) tracker.onTrackAdLoadFailed(s, DortanexAdapter.mapError(s1, null));
+        if (tracker != null) tracker.onTrackAdLoadFailed(requestId, DortanexAdapter.mapError(error, null));
     }
 
     @Override
-    public void onTrackAdLoaded(String s) {
-        if (tracker != null) tracker.onTrackAdLoaded(s);
+    public void onTrackAdLoaded(String requestId) {
+        if (tracker != null) tracker.onTrackAdLoaded(requestId);
     }
 
     @Override
-    public void onTrackAdShown(String s) {
-        if (tracker != null) tracker.onTrackAdShown(s);
+    public void onTrackAdShown(String requestId) {
+        if (tracker != null) tracker.onTrackAdShown(requestId);
     }
 
     @Override
-    public void onTrackLoadStart(String s) {
-        if (tracker != null) tracker.onTrackLoadStart(s);
+    public void onTrackLoadStart(String requestId) {
+        if (tracker != null) tracker.onTrackLoadStart(requestId);
     }
 
 }

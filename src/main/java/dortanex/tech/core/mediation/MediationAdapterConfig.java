@@ -7,24 +7,24 @@ import dortanex.tech.adnetwork.BannerConfig;
 
 public final class MediationAdapterConfig implements BannerAdapterParameters {
 
-    final BaseMediationAdapter listener;
+    final BaseMediationAdapter mediationAdapter;
     final String adapterClassName;
 
     /**
      * Конфигурация для медиационного адаптера
-     * @param listener - адаптер медиации
+     * @param mediationAdapter - адаптер медиации
      * @param adapterClassName - имя класса адаптера
      */
-    public MediationAdapterConfig(final BaseMediationAdapter listener, final String adapterClassName) {
-        this.listener = listener;
+    public MediationAdapterConfig(final BaseMediationAdapter mediationAdapter, final String adapterClassName) {
+        this.mediationAdapter = mediationAdapter;
         this.adapterClassName = adapterClassName;
     }
 
     @Override
     public BannerConfig getBannerConfig() {
         // Only a banner has a size.
-        return listener instanceof BannerMediationAdapter
-                ? BannerMediationAdapter.resolveConfig((BannerMediationAdapter) listener) : null;
+        return mediationAdapter instanceof BannerMediationAdapter
+                ? BannerMediationAdapter.resolveConfig((BannerMediationAdapter) mediationAdapter) : null;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class MediationAdapterConfig implements BannerAdapterParameters {
         // Only the DortanexAdapter gets the mediation adapter's server parameters; contains() also
         // matches any name that holds this class name.
         if (adapterClassName.contains("dortanex.tech.adapters.dortanex.DortanexAdapter")) {
-            return listener.serverParameters();
+            return mediationAdapter.serverParameters();
         }
 
         return new HashMap<>(); // return empty map for other adapters
@@ -40,12 +40,12 @@ public final class MediationAdapterConfig implements BannerAdapterParameters {
 
     @Override
     public boolean hasUserConsent() {
-        return listener.isUserConsentGiven();
+        return mediationAdapter.isUserConsentGiven();
     }
 
     @Override
     public String getAdUnitId() {
-        return listener.getPlacementId();
+        return mediationAdapter.getPlacementId();
     }
 
     @Override

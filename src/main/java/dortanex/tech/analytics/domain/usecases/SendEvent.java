@@ -43,7 +43,7 @@ public final class SendEvent {
      * Lets the response callback store the request body of a call.
      */
     public static void persist(SendEvent sendEvent, Call call) {
-        sendEvent.storeResponse(call);
+        sendEvent.storeRequestBody(call);
     }
 
     // =============================================================================================
@@ -63,11 +63,11 @@ public final class SendEvent {
     /**
      * Method which uses SharedPreferences to persist the request body of a call under a random key.
      *
-     * @param response The call whose request body is stored.
+     * @param call The call whose request body is stored.
      */
-    private void storeResponse(@NonNull Call response) {
+    private void storeRequestBody(@NonNull Call call) {
         // Nothing is stored for a call without a body.
-        RequestBody body = response.request().body();
+        RequestBody body = call.request().body();
         if (body == null) {
             return;
         }

@@ -41,19 +41,19 @@ public class FullscreenAdActivity extends AppCompatActivity {
         return this.adId;
     }
 
-    private static void invokeInformerAction(AnimationComponent informerLayoutListener, View view) {
-        informerLayoutListener.animate();
+    private static void invokeInformerAction(AnimationComponent informer, View view) {
+        informer.animate();
     }
 
     public void onClose() {
     }
 
-	public static void onAdvertiserClick(FullscreenAdActivity interstitialAdActivity, View view) {
-        interstitialAdActivity.openPublisherUrl(view);
+	public static void onAdvertiserClick(FullscreenAdActivity activity, View view) {
+        activity.openPublisherUrl(view);
     }
 
-    public static void onInformerClick(AnimationComponent informerLayoutListener, View view) {
-        invokeInformerAction(informerLayoutListener, view);
+    public static void onInformerClick(AnimationComponent informer, View view) {
+        invokeInformerAction(informer, view);
     }
 
     @Override
@@ -108,22 +108,22 @@ public class FullscreenAdActivity extends AppCompatActivity {
         this.adConfig = adConfig;
     }
 
-    public void setViewHeight(View view, int i,float density) {
+    public void setViewHeight(View view, int dp,float density) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Converts dp to pixels, truncating. For example, 40 dp at density 2.0 gives 80 px.
-        layoutParams.height = (int) (i*density);
+        layoutParams.height = (int) (dp*density);
         view.setLayoutParams(layoutParams);
     }
 
-    public void setViewWidth(View view, int i,float density) {
+    public void setViewWidth(View view, int dp,float density) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = (int) (i*density);
+        layoutParams.width = (int) (dp*density);
         view.setLayoutParams(layoutParams);
     }
 
-    public void setViewSize(View view, int i,float density) {
-        setViewWidth(view,i,density);
-        setViewHeight(view,i,density);
+    public void setViewSize(View view, int dp,float density) {
+        setViewWidth(view,dp,density);
+        setViewHeight(view,dp,density);
     }
 
 
@@ -174,11 +174,11 @@ public class FullscreenAdActivity extends AppCompatActivity {
         setViewSize(findViewById(R.id.close_button), (int) (placement.getCloseButtonSize()*0.6),density);
     }
 
-    public static void setMarginScaled(View view, int i, float density){
+    public static void setMarginScaled(View view, int dp, float density){
         // Has no effect when the parent's layout params carry no margins.
         if(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams){
             ViewGroup.MarginLayoutParams childLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            int margin = (int) (i*density);
+            int margin = (int) (dp*density);
             childLayoutParams.setMargins(margin,margin,margin,margin);
             view.requestLayout();
         }
@@ -242,7 +242,7 @@ public class FullscreenAdActivity extends AppCompatActivity {
         return null;
     }
 
-    public static void onCloseButtonClick(FullscreenAdActivity interstitialAdActivity, View view) {
-        interstitialAdActivity.closeOnClick(view);
+    public static void onCloseButtonClick(FullscreenAdActivity activity, View view) {
+        activity.closeOnClick(view);
     }
 }

@@ -16,7 +16,7 @@ public final class AdLoadCallback extends Callback {
     notifyListener(value);
   }
 
-  public void notifyListener(String error) {
+  public void notifyListener(String ifa) {
     owner.ad.fetchWithConsent(owner.activity,
         new AdResponseCallback(owner));
   }

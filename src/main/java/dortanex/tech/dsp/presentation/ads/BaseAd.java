@@ -382,35 +382,35 @@ public abstract class BaseAd {
         }
     }
 
-    public void onTrackAdClicked(String url) {
+    public void onTrackAdClicked(String requestId) {
         // Analytics events are posted only after setAnalyticReporter has been called; before that
         // they are dropped.
         if (analyticReporter != null) {
-            activity.runOnUiThread(() -> dispatchTrackAdClicked(this, url));
+            activity.runOnUiThread(() -> dispatchTrackAdClicked(this, requestId));
         }
     }
 
-    public void onTrackAdLoadFailed(String url, String error) {
+    public void onTrackAdLoadFailed(String requestId, String error) {
         if (analyticReporter != null) {
-            activity.runOnUiThread(() -> dispatchTrackAdLoadFailed(this, url, error));
+            activity.runOnUiThread(() -> dispatchTrackAdLoadFailed(this, requestId, error));
         }
     }
 
-    public void onTrackAdLoaded(String url) {
+    public void onTrackAdLoaded(String requestId) {
         if (analyticReporter != null) {
-            activity.runOnUiThread(() -> dispatchTrackAdLoaded(this, url));
+            activity.runOnUiThread(() -> dispatchTrackAdLoaded(this, requestId));
         }
     }
 
-    public void onTrackAdShown(String url) {
+    public void onTrackAdShown(String requestId) {
         if (analyticReporter != null) {
-            activity.runOnUiThread(() -> dispatchTrackAdShown(this, url));
+            activity.runOnUiThread(() -> dispatchTrackAdShown(this, requestId));
         }
     }
 
-    public void onTrackLoadStart(String url) {
+    public void onTrackLoadStart(String requestId) {
         if (analyticReporter != null) {
-            activity.runOnUiThread(() -> dispatchTrackLoadStart(this, url));
+            activity.runOnUiThread(() -> dispatchTrackLoadStart(this, requestId));
         }
     }
 
@@ -457,16 +457,16 @@ public abstract class BaseAd {
         trackerView.call();
     }
 
-    private void reportLoadStart(String url) {
-        analyticReporter.onTrackLoadStart(url);
+    private void reportLoadStart(String requestId) {
+        analyticReporter.onTrackLoadStart(requestId);
     }
 
-    private void reportAdShown(String url) {
-        analyticReporter.onTrackAdShown(url);
+    private void reportAdShown(String requestId) {
+        analyticReporter.onTrackAdShown(requestId);
     }
 
-    private void reportAdLoaded(String url) {
-        analyticReporter.onTrackAdLoaded(url);
+    private void reportAdLoaded(String requestId) {
+        analyticReporter.onTrackAdLoaded(requestId);
     }
 
     private boolean checkConsent(Activity activity) {
@@ -485,8 +485,8 @@ public abstract class BaseAd {
         this.location = location;
     }
 
-    private void reportAdClicked(String url) {
-        analyticReporter.onTrackAdClicked(url);
+    private void reportAdClicked(String requestId) {
+        analyticReporter.onTrackAdClicked(requestId);
     }
 
     /**
@@ -531,24 +531,24 @@ public abstract class BaseAd {
         ad.fetchAdvertisingId(activity, callback);
     }
 
-    public static void dispatchTrackAdShown(BaseAd ad, String url) {
-        ad.reportAdShown(url);
+    public static void dispatchTrackAdShown(BaseAd ad, String requestId) {
+        ad.reportAdShown(requestId);
     }
 
-    public static void dispatchTrackAdClicked(BaseAd ad, String url) {
-        ad.reportAdClicked(url);
+    public static void dispatchTrackAdClicked(BaseAd ad, String requestId) {
+        ad.reportAdClicked(requestId);
     }
 
     public static void dispatchAdLoadFailed(BaseAd ad, String error) {
         ad.notifyListenerLoadFailed(error);
     }
 
-    public static void dispatchTrackAdLoaded(BaseAd ad, String url) {
-        ad.reportAdLoaded(url);
+    public static void dispatchTrackAdLoaded(BaseAd ad, String requestId) {
+        ad.reportAdLoaded(requestId);
     }
 
-    public static void dispatchTrackLoadStart(BaseAd ad, String url) {
-        ad.reportLoadStart(url);
+    public static void dispatchTrackLoadStart(BaseAd ad, String requestId) {
+        ad.reportLoadStart(requestId);
     }
 
     public static void dispatchAdShown(BaseAd ad) {
@@ -559,8 +559,8 @@ public abstract class BaseAd {
         ad.notifyListenerShowFailed(error);
     }
 
-    public static void dispatchTrackAdLoadFailed(BaseAd ad, String url, String error) {
-        ad.reportLoadFailed(url, error);
+    public static void dispatchTrackAdLoadFailed(BaseAd ad, String requestId, String error) {
+        ad.reportLoadFailed(requestId, error);
     }
 
     public static void dispatchAdClicked(BaseAd ad) {
@@ -605,7 +605,7 @@ public abstract class BaseAd {
         listener.onAdClosed();
     }
 
-    private void reportLoadFailed(String url, String error) {
-        analyticReporter.onTrackAdLoadFailed(url, error);
+    private void reportLoadFailed(String requestId, String error) {
+        analyticReporter.onTrackAdLoadFailed(requestId, error);
     }
 }

@@ -107,7 +107,7 @@ public class InterstitialAd extends BaseAd {
         destroy();
         var adRequest = createAdRequest(activity);
         var request = createRequest(activity, adRequest);
-        getHttpClient().newCall(request).enqueue(new RewardedAdCallback(this, activity));
+        getHttpClient().newCall(request).enqueue(new FetchCallback(this, activity));
     }
 
     @Override

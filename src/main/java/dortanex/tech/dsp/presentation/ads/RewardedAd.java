@@ -62,16 +62,16 @@ public class RewardedAd extends BaseAd {
         return super.getTemplate(adResponse, adResponse.getCompanion());
     }
 
-    private void loadTemplateInView(WebView mWebViewLoader) {
-        installWebView(mWebViewLoader);
+    private void loadTemplateInView(WebView webView) {
+        installWebView(webView);
 
-        mWebViewLoader.loadDataWithBaseURL("https://ads.example/ad", template, "text/html", null, null);
+        webView.loadDataWithBaseURL("https://ads.example/ad", template, "text/html", null, null);
     }
 
-    private void invokeCompanionTemplate(WebView mCompanionLoader, AdResponse adResponse) {
-        installCompanionWebView(mCompanionLoader);
+    private void invokeCompanionTemplate(WebView companion, AdResponse adResponse) {
+        installCompanionWebView(companion);
 
-        mCompanionLoader.loadDataWithBaseURL("https://ads.example/ad", getTemplate(adResponse), "text/html", null, null);
+        companion.loadDataWithBaseURL("https://ads.example/ad", getTemplate(adResponse), "text/html", null, null);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class RewardedAd extends BaseAd {
         Request request = createRequest(activity, createAdRequest(activity));
 
         prepareTemplate(activity);
-        getHttpClient().newCall(request).enqueue(new RewardedAdCallback(this, activity));
+        getHttpClient().newCall(request).enqueue(new FetchCallback(this, activity));
     }
 
     public AdResponse getAdResponse() {

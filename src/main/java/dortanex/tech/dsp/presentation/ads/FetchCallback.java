@@ -20,11 +20,11 @@ import okhttp3.Callback;
  * HTTP callback for an ad's request (rewarded or interstitial): parses the {@link AdResponse} and
  * hands it to the ad, which renders it or reports why it can't.
  */
-public final class RewardedAdCallback implements Callback {
+public final class FetchCallback implements Callback {
     final BaseAd ad;
     final Activity activity;
 
-    public RewardedAdCallback(BaseAd ad, Activity activity) {
+    public FetchCallback(BaseAd ad, Activity activity) {
         this.ad = ad;
         this.activity = activity;
     }
