@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import dortanex.tech.dsp.R_2;
+import dortanex.tech.dsp.R;
 import dortanex.tech.dsp.data.repositories.AdvertisingRepositoryImpl;
 import dortanex.tech.dsp.data.repositories.DisplayRepositoryImpl;
 import dortanex.tech.dsp.data.repositories.InflateLayoutRepositoryImpl;
@@ -339,7 +339,7 @@ abstract class UnfiledBaseFullscreenAd<CallbacksType extends UnfiledFullscreenAd
     // The base address comes from a Base64 literal and the path from a string resource. They are
     // joined with no separator.
     byte[] decode = Base64.decode("aHR0cHM6Ly9zZGthcGkuc3NwbmV0LnRlY2g=", Base64.DEFAULT);
-    String urlStr = makeUrl(new String(decode), activity.getResources().getString(R_2.string.get_ad_endpoint));
+    String urlStr = makeUrl(new String(decode), activity.getResources().getString(R.string.get_ad_endpoint));
     J body = J.create(requestBody.toString(), MEDIA_TYPE);
 
     E_2 reqBuilder = new E_2();
@@ -377,7 +377,7 @@ abstract class UnfiledBaseFullscreenAd<CallbacksType extends UnfiledFullscreenAd
         @Override
         public void onSuccess(View v) {
           view = v;
-          webView = view.findViewById(R_2.id.webview);
+          webView = view.findViewById(R.id.webview);
           // Read before installWebView() overrides the agent, so the request carries the WebView's
           // default agent.
           userAgent = webView.getSettings().getUserAgentString();

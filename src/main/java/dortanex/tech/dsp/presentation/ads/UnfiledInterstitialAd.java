@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import dortanex.tech.dsp.R_2;
+import dortanex.tech.dsp.R;
 import dortanex.tech.dsp.presentation.activities.InterstitialAdActivity;
 import dortanex.tech.dsp.model.AdResponse;
 import dortanex.tech.dsp.model.RequestInfo;
@@ -21,7 +21,7 @@ public class UnfiledInterstitialAd extends UnfiledBaseFullscreenAd<UnfiledInters
 
     @Override
     public int getLayoutId() {
-        return R_2.layout.activity_interstitial_ad;
+        return R.layout.activity_interstitial_ad;
     }
 
     @Override

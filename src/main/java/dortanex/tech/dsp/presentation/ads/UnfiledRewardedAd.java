@@ -3,7 +3,7 @@ package dortanex.tech.dsp.presentation.ads;
 import android.app.Activity;
 import android.content.Intent;
 
-import dortanex.tech.dsp.R_2;
+import dortanex.tech.dsp.R;
 import dortanex.tech.dsp.presentation.activities.RewardedAdActivity;
 import dortanex.tech.dsp.model.UnfiledVideoCallbacks;
 
@@ -19,7 +19,7 @@ public class UnfiledRewardedAd extends UnfiledVideoAd {
 
     @Override
     public int getLayoutId() {
-        return R_2.layout.activity_rewarded_ad;
+        return R.layout.activity_rewarded_ad;
     }
 
     @Override

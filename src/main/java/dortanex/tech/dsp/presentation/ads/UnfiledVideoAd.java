@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import dortanex.tech.dsp.R_2;
+import dortanex.tech.dsp.R;
 import dortanex.tech.dsp.presentation.activities.FullscreenAdActivity;
 import dortanex.tech.dsp.presentation.activities.VideoAdActivity;
 import dortanex.tech.dsp.model.AdResponse;
@@ -126,7 +126,7 @@ public class UnfiledVideoAd extends UnfiledBaseFullscreenAd<UnfiledVideoCallback
 
     @Override
     public int getLayoutId() {
-        return R_2.layout.activity_video_ad;
+        return R.layout.activity_video_ad;
     }
 
     @Override
