@@ -66,7 +66,7 @@ public class InterstitialAdActivity extends FullscreenAdActivity {
         if (placement == null) {
             return;
         }
-        EventBus.getDefault().post(new AdSession(getAdId(), placement));
+        EventBus.getDefault().post(new ClickEvent(getAdId(), placement));
     }
 
     @Override

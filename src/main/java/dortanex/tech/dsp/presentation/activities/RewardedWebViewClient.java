@@ -37,7 +37,7 @@ public final class RewardedWebViewClient extends AdWebViewClient {
         // When the base client intercepts the URL, a click event carrying the ad's click URL is
         // posted and the link opens through ACTION_VIEW. Otherwise the web view loads it itself.
         if (super.shouldOverrideUrlLoading(view, url)) {
-            EventBus.getDefault().post(new AdSession(activity.getAdId(), RewardedAdActivity.getAdResponse(activity)));
+            EventBus.getDefault().post(new ClickEvent(activity.getAdId(), RewardedAdActivity.getAdResponse(activity)));
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(intent);
             return true;

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import dortanex.tech.dsp.R;
-import dortanex.tech.dsp.presentation.activities.AdSession;
+import dortanex.tech.dsp.presentation.activities.ClickEvent;
 import dortanex.tech.dsp.presentation.activities.CloseEvent;
 import dortanex.tech.dsp.presentation.activities.CreatedEvent;
 import dortanex.tech.dsp.presentation.activities.InterstitialAdActivity;
@@ -243,9 +243,9 @@ public class InterstitialAd extends BaseAd {
     }
 
     @Subscribe
-    public void onTrackClickEvent(AdSession event) {
+    public void onTrackClickEvent(ClickEvent event) {
         if (event.adId.equals(uuid)) {
-            trackClick(event.title);
+            trackClick(event.click);
             onTrackAdClicked(event.placement.getRequestID());
             onAdClicked();
         }

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import dortanex.tech.dsp.R;
 import dortanex.tech.dsp.presentation.activities.CloseEvent;
-import dortanex.tech.dsp.presentation.activities.AdSession;
+import dortanex.tech.dsp.presentation.activities.ClickEvent;
 import dortanex.tech.dsp.presentation.activities.RewardedAdActivity;
 import dortanex.tech.dsp.presentation.activities.CompanionViewEvent;
 import dortanex.tech.dsp.presentation.activities.SetViewEvent;
@@ -156,9 +156,9 @@ public class RewardedAd extends BaseAd {
     }
 
     @Subscribe
-    public void onTrackClickEvent(AdSession event) {
+    public void onTrackClickEvent(ClickEvent event) {
         if (event.adId.equals(uuid)) {
-            trackClick(event.title);
+            trackClick(event.click);
 
             onTrackAdClicked(event.placement.getRequestID());
             onAdClicked();
