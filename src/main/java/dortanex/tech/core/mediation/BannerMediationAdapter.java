@@ -67,8 +67,8 @@ public final class BannerMediationAdapter extends BaseMediationAdapter implement
     }
 
     @Override
-    public void show(final Activity activity, final NetworkAdapter callback) {
-        callback.showBanner(activity, buildConfig(), this);
+    public void show(final Activity activity, final NetworkAdapter networkAdapter) {
+        networkAdapter.showBanner(activity, buildConfig(), this);
     }
 
     @Override
@@ -77,8 +77,8 @@ public final class BannerMediationAdapter extends BaseMediationAdapter implement
     }
 
     @Override
-    public void load(final Activity activity, final NetworkAdapter callback) {
-        callback.loadBanner(activity, buildConfig(), this);
+    public void load(final Activity activity, final NetworkAdapter networkAdapter) {
+        networkAdapter.loadBanner(activity, buildConfig(), this);
     }
 
     @Override

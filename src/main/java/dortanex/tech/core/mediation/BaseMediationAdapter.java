@@ -28,9 +28,9 @@ public abstract class BaseMediationAdapter {
 
     public abstract String getAdType();
 
-    public abstract void load(Activity activity, NetworkAdapter callback);
+    public abstract void load(Activity activity, NetworkAdapter networkAdapter);
 
-    public abstract void show(Activity activity, NetworkAdapter callback);
+    public abstract void show(Activity activity, NetworkAdapter networkAdapter);
 
     public abstract void release();
 

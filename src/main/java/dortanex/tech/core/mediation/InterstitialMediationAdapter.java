@@ -23,13 +23,13 @@ public class InterstitialMediationAdapter extends BaseMediationAdapter implement
     }
 
     @Override
-    public void load(Activity activity, NetworkAdapter callback) {
-        callback.loadInterstitial(activity, new MediationAdapterConfig(this, callback.getClass().getName()), this);
+    public void load(Activity activity, NetworkAdapter networkAdapter) {
+        networkAdapter.loadInterstitial(activity, new MediationAdapterConfig(this, networkAdapter.getClass().getName()), this);
     }
 
     @Override
-    public void show(Activity activity, NetworkAdapter callback) {
-        callback.showInterstitial(activity, new MediationAdapterConfig(this, callback.getClass().getName()), this);
+    public void show(Activity activity, NetworkAdapter networkAdapter) {
+        networkAdapter.showInterstitial(activity, new MediationAdapterConfig(this, networkAdapter.getClass().getName()), this);
     }
 
     @Override

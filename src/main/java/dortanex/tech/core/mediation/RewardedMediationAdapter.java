@@ -23,13 +23,13 @@ public class RewardedMediationAdapter extends BaseMediationAdapter implements Re
     }
 
     @Override
-    public void load(Activity activity, NetworkAdapter callback) {
-        callback.loadRewarded(activity, new MediationAdapterConfig(this, callback.getClass().getName()), this);
+    public void load(Activity activity, NetworkAdapter networkAdapter) {
+        networkAdapter.loadRewarded(activity, new MediationAdapterConfig(this, networkAdapter.getClass().getName()), this);
     }
 
     @Override
-    public void show(Activity activity, NetworkAdapter callback) {
-        callback.showRewarded(activity, new MediationAdapterConfig(this, callback.getClass().getName()), this);
+    public void show(Activity activity, NetworkAdapter networkAdapter) {
+        networkAdapter.showRewarded(activity, new MediationAdapterConfig(this, networkAdapter.getClass().getName()), this);
     }
 
     @Override
